@@ -1,0 +1,16 @@
+package app.model;
+
+import java.io.Serializable;
+
+public class ItemInfo implements Serializable {
+
+	public String link;
+	public String label;
+	public String category;
+	public String thumbnail;
+
+	/**
+	 * Boxed, so it is null until set, and unboxing a null throws.
+	 */
+	public Boolean selected;
+}

@@ -1,0 +1,29 @@
+package app.ui;
+
+import android.view.View;
+import android.widget.Toast;
+
+import app.model.ItemInfo;
+import com.talbebex.wallpaper.activity.FullImageShowActivity;
+
+public class FullImageDownloadClickListener implements View.OnClickListener {
+    public final FullImageShowActivity activity;
+
+    public FullImageDownloadClickListener(FullImageShowActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        boolean isThereFile = FullImageShowActivity.getImageFile(activity).isFile();
+        if (isThereFile) {
+            Toast.makeText(activity, "ffk", 0).show();
+            FullImageShowActivity.getApplyButton(activity).setVisibility(View.VISIBLE);
+            FullImageShowActivity.getDownloadButton(activity).setVisibility(View.GONE);
+        } else {
+            FullImageShowActivity.DownloadImageTask downloadImage = activity.new DownloadImageTask();
+            String imgUrl = "http://203.0.113.10:3000/" + ((ItemInfo) FullImageShowActivity.getWallpapers(activity).get(FullImageShowActivity.getPosition(activity))).category;
+            downloadImage.execute(imgUrl);
+        }
+    }
+}

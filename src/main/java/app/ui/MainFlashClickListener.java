@@ -1,0 +1,29 @@
+package app.ui;
+
+import android.view.View;
+
+import app.wallpaper.ui2.GifFragment;
+import b.k.a.O;
+
+import com.talbebex.wallpaper.R;
+import com.talbebex.wallpaper.activity.MainActivity;
+
+public class MainFlashClickListener implements View.OnClickListener {
+    public final MainActivity activity;
+
+    public MainFlashClickListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        MainActivity.getFlashcallButton(activity).setImageResource(R.drawable.flash_press);
+        MainActivity.getCategoryButton(activity).setImageResource(R.drawable.cat_unpress);
+        MainActivity.getSettingButton(activity).setImageResource(R.drawable.setting_unpress);
+        MainActivity.getDownloadButton(activity).setImageResource(R.drawable.dwnld_unpress);
+        activity.pendingFragment = new GifFragment();
+        O beginTransaction = activity.g().a();
+        beginTransaction.a(R.id.fragment_contanier, activity.pendingFragment);
+        beginTransaction.a();
+    }
+}

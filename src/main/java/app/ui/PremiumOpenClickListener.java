@@ -1,0 +1,24 @@
+package app.ui;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.talbebex.wallpaper.activity.CategoryImage_Activity;
+import com.talbebex.wallpaper.activity.PremiumActivity;
+
+public class PremiumOpenClickListener implements View.OnClickListener {
+    public final CategoryImage_Activity activity;
+
+    public PremiumOpenClickListener(CategoryImage_Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Intent intent = new Intent(activity, PremiumActivity.class)
+                .putExtra("wallpaper_list", activity.wallpapers)
+                .putExtra("catPos", activity.category.selected)
+                .putExtra("catName",activity.category.label);
+        activity.startActivityForResult(intent, 102);
+    }
+}

@@ -1,0 +1,34 @@
+package app.wallpaper.ui;
+
+import android.app.Dialog;
+import android.net.Uri;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.talbebex.wallpaper.R;
+
+/**
+ * Shows the tapped saved image in a dialog with no title, which closes on an outside touch.
+ */
+public class FullImageClickListener implements View.OnClickListener
+{
+	public final ImageAdapter adapter;
+	public final int position;
+
+	public FullImageClickListener(ImageAdapter adapter, int position)
+	{
+		this.adapter = adapter;
+		this.position = position;
+	}
+
+	@Override
+	public void onClick(final View v)
+	{
+		Dialog rateDialog = new Dialog(adapter.activity);
+		rateDialog.requestWindowFeature(1);
+		rateDialog.setContentView(R.layout.act_full_image);
+		rateDialog.setCanceledOnTouchOutside(true);
+		((ImageView) rateDialog.findViewById(R.id.iv_image)).setImageURI(Uri.parse(adapter.paths.get(position)));
+		rateDialog.show();
+	}
+}

@@ -1,0 +1,85 @@
+package app.wallpaper.ui;
+
+import android.content.Context;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.common.util.text.StringBuilders;
+import c.d.a.b_2;
+
+import app.model.ItemInfo;
+
+import com.talbebex.wallpaper.R;
+
+import java.util.ArrayList;
+
+/**
+ * RecyclerView adapter with one wallpaper_item row per ItemInfo. The list is held by reference, so
+ * changes the caller makes to it show on the next bind.
+ */
+public class WallpaperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
+{
+	public ArrayList<ItemInfo> items;
+	public Context context;
+	public Boolean isPurchased;
+
+	@Override
+	public int getItemCount()
+	{
+		return this.items.size();
+	}
+
+	public WallpaperAdapter(Context c, ArrayList<ItemInfo> al)
+	{
+		this.items = al;
+		this.context = c;
+		Log.d("prolist", String.valueOf(this.items.size()));
+	}
+
+	@Override
+	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
+	{
+		View view = ((LayoutInflater) this.context.getSystemService("layout_inflater")).inflate(R.layout.wallpaper_item, parent, false);
+		return new WallpaperViewHolder(view);
+	}
+
+	@Override
+	public void onBindViewHolder(RecyclerView.ViewHolder holder, int position)
+	{
+		WallpaperViewHolder wallpaperViewHolder = (WallpaperViewHolder) holder;
+		ItemInfo wallpaper = this.items.get(position);
+		// This field is overwritten on every bind, so it only holds the flag of the row bound
+		// last.
+		this.isPurchased = wallpaper.selected;
+		((this.isPurchased) ? wallpaperViewHolder.getPremiumIcon(wallpaperViewHolder) : wallpaperViewHolder.getPremiumIcon(wallpaperViewHolder)).setVisibility((this.isPurchased) ? View.VISIBLE : View.GONE);
+		// The image URL is the server base plus the item's category field. For example, category
+		// "a.jpg" gives the base followed by "a.jpg".
+		b_2.c(this.context).a(StringBuilders.of("http://203.0.113.10:3000/").append(wallpaper.category).toString()).a(R.drawable.loading).a(wallpaperViewHolder.image);
+	}
+
+	public class WallpaperViewHolder extends RecyclerView.ViewHolder
+	{
+		public ImageView image;
+		public ImageView premium;
+
+		public WallpaperViewHolder(View itemView)
+		{
+			super(itemView);
+			this.image = (ImageView) itemView.findViewById(R.id.img_preview);
+			this.premium = (ImageView) itemView.findViewById(R.id.premium);
+		}
+
+		/**
+		 * Returns the same view as holder.premium.
+		 */
+		public static ImageView getPremiumIcon(WallpaperViewHolder holder)
+		{
+			return holder.premium;
+		}
+	}
+}

@@ -1,0 +1,105 @@
+package com.talbebex.wallpaper.activity;
+
+import a.a.a.a.c_2;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.b.a.m;
+
+import c.b.c.a.i;
+import c.b.c.r;
+import app.wallpaper.db.DatabaseHelper;
+import app.ui.CategoryBackClickListener;
+import app.ui.FullImageItemClickListener;
+import app.ui.PremiumOpenClickListener;
+import app.ui.WallpaperListCallback;
+import app.ui.WallpaperErrorListener;
+import app.ui.RecyclerTouchListener;
+import app.model.ItemDetails;
+import app.model.ItemInfo;
+
+import com.talbebex.wallpaper.R;
+
+import java.util.ArrayList;
+
+/**
+ * Lists the wallpapers of one category, passed in the "Category" extra, in a two-column grid.
+ */
+public class CategoryImage_Activity extends m {
+
+    public TextView categoryName;
+    public ImageView backButton, purchaseButton;
+
+    public r requestQueue;
+    public RecyclerView wallpaperList;
+    public ArrayList<ItemInfo> wallpapers;
+    public ItemDetails category;
+
+    public DatabaseHelper purchaseHelper;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_threed);
+
+        requestQueue = c_2.b(this);
+        purchaseHelper = new DatabaseHelper(this);
+
+        categoryName = (TextView) findViewById(R.id.Category_Name);
+        backButton = (ImageView) findViewById(R.id.iv_back);
+        purchaseButton = (ImageView) findViewById(R.id.cat_purchase);
+
+        wallpaperList = (RecyclerView) findViewById(R.id.wallpaper_list);
+        wallpaperList.setHasFixedSize(true);
+
+        wallpaperList.setLayoutManager(new GridLayoutManager(this, 2));
+
+        wallpapers = new ArrayList<>();
+
+        // The "Category" extra is required. loadWallpapers and the title below dereference it, so
+        // a missing extra throws.
+        category = (ItemDetails) getIntent().getSerializableExtra("Category");
+
+        loadWallpapers();
+
+        // The title shows the category's url field as it stands.
+        categoryName.setText(category.url);
+
+        backButton.setOnClickListener(new CategoryBackClickListener(this));
+
+        // Taps on grid items are handled by FullImageItemClickListener through the touch listener.
+        wallpaperList.a(new RecyclerTouchListener(this, new FullImageItemClickListener(this)));
+        purchaseButton.setOnClickListener(new PremiumOpenClickListener(this));
+    }
+
+    public void loadWallpapers() {
+        // The dialog is held only by the two callbacks below, so one of them must dismiss it on
+        // success or on error.
+        ProgressDialog progressDialog = ProgressDialog.show(this, null, "Please Wait data Loading...");
+
+        // category.size is passed into the request unchanged, alongside the success and error
+        // callbacks.
+        i request = new i(
+                0,
+                category.size,
+                null,
+                new WallpaperListCallback(this, progressDialog),
+                new WallpaperErrorListener(this, progressDialog)
+        );
+
+        requestQueue.a(request);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+    }
+
+}

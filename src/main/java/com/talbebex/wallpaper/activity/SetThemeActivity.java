@@ -1,0 +1,189 @@
+package com.talbebex.wallpaper.activity;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Typeface;
+import android.media.MediaPlayer;
+import android.media.MediaScannerConnection;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.os.Environment;
+import android.util.Log;
+import android.view.View;
+import android.view.WindowManager;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import app.model.AppConstants;
+import app.model.ItemInfo;
+import app.ui.ThemeMediaScanListener;
+import c.d.a.b_2;
+
+import com.talbebex.wallpaper.R;
+import com.makeramen.roundedimageview.RoundedImageView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.net.MalformedURLException;
+import java.net.URL;
+import java.util.ArrayList;
+
+public class SetThemeActivity extends Activity implements MediaPlayer.OnCompletionListener, View.OnClickListener {
+    public ImageView videoView, acceptButton, declineButton, setThemeButton;
+    public RoundedImageView photoView;
+    public TextView nameView, numberView;
+    public SharedPreferences prefs;
+    public ArrayList<ItemInfo> wallpapers;
+    public ItemInfo wallpaper;
+    public String mediaUri;
+    public int position;
+    public SharedPreferences.Editor editor;
+    public ProgressDialog progressDialog;
+
+
+    @Override
+    public void onClick(View view) {
+
+        if (view.getId() == R.id.setTheme) {
+            File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS),
+                    "ColorCaller" + position + ".mp4");
+            if (file.exists()) {
+                editor.putString("videouri", String.valueOf(file));
+                editor.commit();
+                Toast.makeText(this, "Theme is set Sucessfully", Toast.LENGTH_SHORT).show();
+                startActivity(new Intent(this, CongratulationActivity.class));
+                finish();
+            }
+            else {
+                new DownloadTask().execute("http://203.0.113.10:3000/" + wallpapers.get(position).category);
+            }
+        }
+
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_set_theme);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
+
+        videoView = findViewById(R.id.video);
+        photoView = findViewById(R.id.photoIV);
+        nameView = findViewById(R.id.nameTV);
+        numberView = findViewById(R.id.numberTV);
+        acceptButton = findViewById(R.id.accept);
+        declineButton = findViewById(R.id.decline);
+        setThemeButton = findViewById(R.id.setTheme);
+        wallpapers = (ArrayList<ItemInfo>) getIntent().getSerializableExtra("wallpaper_list");
+        position = getIntent().getIntExtra("position", 0);
+        wallpaper = wallpapers.get(position);
+        Typeface bold = Typeface.createFromAsset(getAssets(), "fontface/fontbold.otf");
+        nameView.setTypeface(bold);
+        numberView.setTypeface(bold);
+        prefs = getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
+        editor = prefs.edit();
+        b_2.a(this).a("http://203.0.113.10:3000/" + wallpaper.category).a(videoView);
+        Animation bounce = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.bounce);
+        acceptButton.startAnimation(bounce);
+        declineButton.startAnimation(bounce);
+        setLayoutSizes();
+        acceptButton.setOnClickListener(this);
+        declineButton.setOnClickListener(this);
+        setThemeButton.setOnClickListener(this);
+    }
+
+    public void setLayoutSizes() {
+        photoView.setLayoutParams(new LinearLayout.LayoutParams(
+                (int) (getResources().getDisplayMetrics().widthPixels * 324 / 1080),
+                (int) (getResources().getDisplayMetrics().widthPixels * 324 / 1080))
+        );
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
+                (int) (getResources().getDisplayMetrics().widthPixels * 218 / 1080),
+                (int) (getResources().getDisplayMetrics().heightPixels * 218 / 1920)
+        );
+        acceptButton.setLayoutParams(layoutParams);
+        declineButton.setLayoutParams(layoutParams);
+
+    }
+
+    @Override
+    public void onCompletion(MediaPlayer mediaPlayer) {
+
+    }
+
+    public class DownloadTask extends AsyncTask<String, Void, Void> {
+        Bitmap bitmap;
+
+        @Override
+        public void onPreExecute() {
+            super.onPreExecute();
+            progressDialog = new ProgressDialog(SetThemeActivity.this);
+            progressDialog.setIndeterminate(false);
+            progressDialog.setTitle("AsyncTask");
+            progressDialog.setMessage("Please wait, we are downloading your Image...");
+            progressDialog.show();
+
+        }
+
+        @Override
+        public Void doInBackground(String... strings) {
+            URL url = null;
+            try {
+                url = new URL(strings[0]);
+            }
+            catch (MalformedURLException e) {
+                e.printStackTrace();
+            }
+            try {
+                bitmap = BitmapFactory.decodeStream(url.openConnection().getInputStream());
+            }
+            catch (IOException e) {
+                e.printStackTrace();
+            }
+            FileOutputStream out = null;
+
+            File sdCardDirectory = Environment.getExternalStorageDirectory();
+            File dir = new File(sdCardDirectory.getAbsolutePath() + "/" + AppConstants.appName);
+            dir.mkdirs();
+            String fileName = wallpaper.link + ".gif";
+            File outFile = new File(dir, fileName);
+            outFile.renameTo(outFile);
+            mediaUri = "file://" + sdCardDirectory.getAbsolutePath() + "/" + AppConstants.appName + "/" + fileName;
+            String filepath = sdCardDirectory.getAbsolutePath() + "/" + AppConstants.appName + "/" + fileName;
+            Log.d("cache uri=", mediaUri);
+            MediaScannerConnection.scanFile(SetThemeActivity.this,
+                    new String[]{mediaUri}, null,
+                    new ThemeMediaScanListener(this));
+            try {
+                out = new FileOutputStream(outFile);
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                out.flush();
+                out.close();
+            }
+            catch (Exception e) {
+                e.printStackTrace();
+            }
+            return null;
+        }
+
+        @Override
+        public void onPostExecute(Void aVoid) {
+            super.onPostExecute(aVoid);
+            progressDialog.dismiss();
+            Toast.makeText(SetThemeActivity.this, "Image Saved", Toast.LENGTH_SHORT).show();
+
+        }
+
+    }
+}
