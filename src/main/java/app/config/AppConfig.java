@@ -20,4 +20,6 @@ public class AppConfig {
     public static int appCode = 209;
     public static String privacyPolicyUrl = "https://privacy-policy.example/";
     public static String defaultCategory = "HD Wallpaper";
+    public static String serverUrl = "http://203.0.113.10:3000/";
+    public static String registrationUrl = "http://wallpaper-service.example/ws/service/";
 }

@@ -20,7 +20,7 @@ public class BillingSetupListener implements c.b.a.a.c_2 {
         c.b.a.a.j skuDetailsParams = activity.skuDetailsParams;
         skuDetailsParams.a(PremiumActivity.getSkuList(activity));
         skuDetailsParams.a = "inapp";
-        PremiumActivity.onSkuParamsReady(activity);
+        activity.queryPurchases();
         c.b.a.a.a_2 billingClient = PremiumActivity.getBillingClient(activity);
         skuDetailsParams = activity.skuDetailsParams;
         if (skuDetailsParams.a == null) {
@@ -55,6 +55,6 @@ public class BillingSetupListener implements c.b.a.a.c_2 {
 
     @Override
     public void a() {
-        PremiumActivity.onBillingDisconnected(activity);
+        PremiumActivity.startBillingSetup(activity);
     }
 }

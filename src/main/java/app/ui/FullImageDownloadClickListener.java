@@ -3,6 +3,7 @@ package app.ui;
 import android.view.View;
 import android.widget.Toast;
 
+import app.config.AppConfig;
 import app.model.ItemInfo;
 import com.talbebex.wallpaper.activity.FullImageShowActivity;
 
@@ -22,7 +23,7 @@ public class FullImageDownloadClickListener implements View.OnClickListener {
             FullImageShowActivity.getDownloadButton(activity).setVisibility(View.GONE);
         } else {
             FullImageShowActivity.DownloadImageTask downloadImage = activity.new DownloadImageTask();
-            String imgUrl = "http://203.0.113.10:3000/" + ((ItemInfo) FullImageShowActivity.getWallpapers(activity).get(FullImageShowActivity.getPosition(activity))).category;
+            String imgUrl = AppConfig.serverUrl + ((ItemInfo) FullImageShowActivity.getWallpapers(activity).get(FullImageShowActivity.getPosition(activity))).category;
             downloadImage.execute(imgUrl);
         }
     }

@@ -18,8 +18,8 @@ public class FullImageItemClickListener implements RecyclerTouchListener.OnItemC
         Intent intent = new Intent(activity, FullImageShowActivity.class)
                 .putExtra("position", position)
                 .putExtra("wallpaper_list", activity.wallpapers)
-                .putExtra("catPos", activity.category.selected)
-                .putExtra("catName",activity.category.label);
+                .putExtra("catPos", activity.category.title)
+                .putExtra("catName",activity.category.url);
         activity.startActivity(intent);
     }
 }

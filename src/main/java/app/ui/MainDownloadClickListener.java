@@ -3,7 +3,7 @@ package app.ui;
 import android.view.View;
 
 import app.wallpaper.ui2.MyCreationFragment;
-import b.k.a.O;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.talbebex.wallpaper.R;
 import com.talbebex.wallpaper.activity.MainActivity;
@@ -25,8 +25,8 @@ public class MainDownloadClickListener implements View.OnClickListener {
         MainActivity.getDownloadText(activity).setTextColor(activity.getResources().getColor(R.color.colorPrimary));
         MainActivity.getSettingText(activity).setTextColor(activity.getResources().getColor(R.color.gray));
         activity.pendingFragment = new MyCreationFragment();
-        O beginTransaction = activity.g().a();
-        beginTransaction.a(R.id.fragment_contanier, activity.pendingFragment);
-        beginTransaction.a();
+        FragmentTransaction beginTransaction = activity.getSupportFragmentManager().beginTransaction();
+        beginTransaction.replace(R.id.fragment_contanier, activity.pendingFragment);
+        beginTransaction.commit();
     }
 }

@@ -3,7 +3,7 @@ package app.ui;
 import android.view.View;
 
 import app.wallpaper.ui2.GifFragment;
-import b.k.a.O;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.talbebex.wallpaper.R;
 import com.talbebex.wallpaper.activity.MainActivity;
@@ -22,8 +22,8 @@ public class MainFlashClickListener implements View.OnClickListener {
         MainActivity.getSettingButton(activity).setImageResource(R.drawable.setting_unpress);
         MainActivity.getDownloadButton(activity).setImageResource(R.drawable.dwnld_unpress);
         activity.pendingFragment = new GifFragment();
-        O beginTransaction = activity.g().a();
-        beginTransaction.a(R.id.fragment_contanier, activity.pendingFragment);
-        beginTransaction.a();
+        FragmentTransaction beginTransaction = activity.getSupportFragmentManager().beginTransaction();
+        beginTransaction.replace(R.id.fragment_contanier, activity.pendingFragment);
+        beginTransaction.commit();
     }
 }

@@ -17,8 +17,8 @@ public class PremiumOpenClickListener implements View.OnClickListener {
     public void onClick(View v) {
         Intent intent = new Intent(activity, PremiumActivity.class)
                 .putExtra("wallpaper_list", activity.wallpapers)
-                .putExtra("catPos", activity.category.selected)
-                .putExtra("catName",activity.category.label);
+                .putExtra("catPos", activity.category.title)
+                .putExtra("catName",activity.category.url);
         activity.startActivityForResult(intent, 102);
     }
 }

@@ -21,12 +21,12 @@ public class PurchaseQueryListener implements c.b.a.a.g_2 {
                 c.b.a.a.f_2 purchase = it.next();
                 if (purchase.a().equals(AppConfig.vipSku)) {
                     VipAccessPrefs.setAllAccess(PremiumActivity.getActivityContext(activity), true);
-                    PremiumActivity.onVipPurchased(activity);
+                    activity.unlockAll();
                 } else if (purchase.a().equals(AppConfig.purchaseCategory)) {
-                    activity.purchaseHelper.unlockCategory(PremiumActivity.getCategoryName(activity));
+                    activity.db.unlockCategory(PremiumActivity.getCategoryName(activity));
                     PremiumActivity.getCategoryUnlockButton(activity).setText("Unlocked");
                 } else if (purchase.a().equals(AppConfig.price10Sku)) {
-                    activity.purchaseHelper.unlockWallpaper(PremiumActivity.getCurrentWallpaper(activity).link);
+                    activity.db.setPurchased(PremiumActivity.getCurrentWallpaper(activity).link);
                     PremiumActivity.getWallpaperUnlockButton(activity).setText("Unlocked");
                 }
             }

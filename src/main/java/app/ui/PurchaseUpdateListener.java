@@ -39,7 +39,7 @@ public class PurchaseUpdateListener implements c.b.a.a.k {
                 }
             }
             if (list.size() != 0) {
-                PremiumActivity.onPricesLoaded(listener.activity);
+                PremiumActivity.updatePriceLabels(listener.activity);
                 PremiumActivity.getProgressView(listener.activity).setVisibility(8);
                 PremiumActivity.getPriceLayout(listener.activity).setVisibility(0);
             }

@@ -24,7 +24,7 @@ public class RecyclerTouchListener implements RecyclerView.OnItemTouchListener {
     public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent event) {
         View childView = rv.findChildViewUnder(event.getX(), event.getY());
         if (childView != null && listener != null && detector.onTouchEvent(event)) {
-            listener.onItemClick(childView, rv.g(childView));
+            listener.onItemClick(childView, rv.getChildAdapterPosition(childView));
         }
         return false;
     }

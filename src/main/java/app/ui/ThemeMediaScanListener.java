@@ -6,7 +6,7 @@ import android.net.Uri;
 import com.talbebex.wallpaper.activity.SetThemeActivity;
 
 public class ThemeMediaScanListener implements MediaScannerConnection.OnScanCompletedListener {
-    public ThemeMediaScanListener(SetThemeActivity.DownloadWallpaperTask targetTask) {
+    public ThemeMediaScanListener(SetThemeActivity.DownloadTask targetTask) {
         
     }
 

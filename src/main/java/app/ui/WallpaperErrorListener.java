@@ -3,9 +3,11 @@ package app.ui;
 import android.app.ProgressDialog;
 import android.util.Log;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.talbebex.wallpaper.activity.CategoryImage_Activity;
 
-public class WallpaperErrorListener implements c.b.c.s.a_2 {
+public class WallpaperErrorListener implements Response.ErrorListener {
     public final ProgressDialog progressDialog;
 
     public WallpaperErrorListener(CategoryImage_Activity activity, ProgressDialog progressDialog) {
@@ -13,7 +15,7 @@ public class WallpaperErrorListener implements c.b.c.s.a_2 {
     }
 
     @Override
-    public void a(c.b.c.w error) {
+    public void onErrorResponse(VolleyError error) {
         progressDialog.dismiss();
         Log.i("Alex", String.valueOf(error));
     }

@@ -5,6 +5,7 @@ import android.content.ContentValues;
 import android.util.Log;
 
 import app.model.ItemInfo;
+import com.android.volley.Response;
 import app.wallpaper.db.DatabaseHelper;
 import app.wallpaper.ui.WallpaperAdapter;
 import com.talbebex.wallpaper.activity.CategoryImage_Activity;
@@ -15,7 +16,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class WallpaperListCallback implements c.b.c.s.b_2 {
+public class WallpaperListCallback implements Response.Listener {
     public final CategoryImage_Activity activity;
     public final ProgressDialog progressDialog;
 
@@ -25,7 +26,7 @@ public class WallpaperListCallback implements c.b.c.s.b_2 {
     }
 
     @Override
-    public void a(Object responseObj) {
+    public void onResponse(Object responseObj) {
         JSONArray response = (JSONArray) responseObj;
         progressDialog.dismiss();
         for (int i = 0; i < response.length(); i++) {

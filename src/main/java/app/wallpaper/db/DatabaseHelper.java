@@ -83,6 +83,23 @@ public class DatabaseHelper extends SQLiteOpenHelper
 		}
 	}
 
+	public boolean unlockCategory(String categoryName)
+	{
+		SQLiteDatabase db = getWritableDatabase();
+		ContentValues values = new ContentValues();
+		values.put("isPurchase", Boolean.valueOf(true));
+		try
+		{
+			db.update("Wallpaper", values, "CategoryName=?", new String[]{categoryName});
+			return true;
+		}
+		catch (Exception e)
+		{
+			Log.e(tag, "unlockCategory: ", e);
+			return false;
+		}
+	}
+
 	public DatabaseHelper(Context context)
 	{
 		// Schema version 1. Raising it runs onUpgrade, which drops the table and every stored

@@ -11,7 +11,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.common.util.text.StringBuilders;
-import c.d.a.b_2;
+import app.config.AppConfig;
+import com.bumptech.glide.Glide;
 
 import app.model.ItemDetails;
 
@@ -56,7 +57,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 		categoryViewHolder.name.setText(itemDetails.url);
 		// The preview URL is the server base plus imageUrl. Unlike wallpaper rows, no loading
 		// drawable is passed.
-		b_2.c(this.context).a(StringBuilders.of("http://203.0.113.10:3000/").append(itemDetails.imageUrl).toString()).a(categoryViewHolder.image);
+		Glide.with(this.context).load(StringBuilders.of(AppConfig.serverUrl).append(itemDetails.imageUrl).toString()).into(categoryViewHolder.image);
 		// Only the arrow opens the category. A new listener is set on each bind so a recycled row
 		// carries its current position.
 		categoryViewHolder.getArrow(categoryViewHolder).setOnClickListener(new CategoryClickListener(this, position));

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import c.d.a.b_2;
+import com.bumptech.glide.Glide;
 
 import com.talbebex.wallpaper.R;
 
@@ -80,7 +80,7 @@ public class ImageAdapter extends BaseAdapter
 		holder.shareButton.setOnClickListener(new ShareClickListener(this, position));
 		holder.setButton.setOnClickListener(new SetAsClickListener(this, position));
 		holder.deleteButton.setOnClickListener(new DeleteClickListener(this, position));
-		b_2.b(activity).a(activity).a(paths.get(position)).a(holder.icon);
+		Glide.with(activity).load(paths.get(position)).into(holder.icon);
 		holder.icon.setOnClickListener(new FullImageClickListener(this, position));
 		System.gc();
 		return convertView;

@@ -10,7 +10,8 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.common.util.text.StringBuilders;
-import c.d.a.b_2;
+import app.config.AppConfig;
+import com.bumptech.glide.Glide;
 
 import app.model.ItemInfo;
 
@@ -59,7 +60,7 @@ public class WallpaperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 		((this.isPurchased) ? wallpaperViewHolder.getPremiumIcon(wallpaperViewHolder) : wallpaperViewHolder.getPremiumIcon(wallpaperViewHolder)).setVisibility((this.isPurchased) ? View.VISIBLE : View.GONE);
 		// The image URL is the server base plus the item's category field. For example, category
 		// "a.jpg" gives the base followed by "a.jpg".
-		b_2.c(this.context).a(StringBuilders.of("http://203.0.113.10:3000/").append(wallpaper.category).toString()).a(R.drawable.loading).a(wallpaperViewHolder.image);
+		Glide.with(this.context).load(StringBuilders.of(AppConfig.serverUrl).append(wallpaper.category).toString()).placeholder(R.drawable.loading).into(wallpaperViewHolder.image);
 	}
 
 	public class WallpaperViewHolder extends RecyclerView.ViewHolder

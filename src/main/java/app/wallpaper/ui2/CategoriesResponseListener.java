@@ -2,15 +2,16 @@ package app.wallpaper.ui2;
 
 import android.util.Log;
 
+import app.config.AppConfig;
 import app.model.ItemDetails;
 import app.wallpaper.ui.CategoryAdapter;
-import c.b.c.s;
+import com.android.volley.Response;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class CategoriesResponseListener implements s.b_2 {
+public class CategoriesResponseListener implements Response.Listener {
     public final CategoryFragment fragment;
 
     public CategoriesResponseListener(CategoryFragment fragment) {
@@ -18,7 +19,7 @@ public class CategoriesResponseListener implements s.b_2 {
     }
 
     @Override
-    public void a(Object resposnse) {
+    public void onResponse(Object resposnse) {
         // The response arrives as a raw string holding an object with a categories array.
         String response = (String) resposnse;
         // A malformed entry throws out of the loop, so later categories are dropped. The adapter
@@ -39,7 +40,7 @@ public class CategoriesResponseListener implements s.b_2 {
                     CategoryFragment.getSelectedCategory(fragment).url = jsonUpcomingEvent.getString("cName");
                     // Spaces are encoded for the URL path. For example, "Dark Art" becomes
                     // /category/Dark%20Art/wallpaper.
-                    CategoryFragment.getSelectedCategory(fragment).size = "http://203.0.113.10:3000/category/" + jsonUpcomingEvent.getString("cName").replaceAll(" ", "%20") + "/wallpaper";
+                    CategoryFragment.getSelectedCategory(fragment).size = AppConfig.serverUrl + "category/" + jsonUpcomingEvent.getString("cName").replaceAll(" ", "%20") + "/wallpaper";
                     fragment.categories.add(CategoryFragment.getSelectedCategory(fragment));
 
                 }
@@ -47,7 +48,7 @@ public class CategoriesResponseListener implements s.b_2 {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        CategoryAdapter adapter = new CategoryAdapter(fragment.g(), fragment.categories);
+        CategoryAdapter adapter = new CategoryAdapter(fragment.getActivity(), fragment.categories);
         fragment.recyclerView.setAdapter(adapter);
     }
 }

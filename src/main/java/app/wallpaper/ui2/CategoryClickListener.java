@@ -18,10 +18,10 @@ public class CategoryClickListener implements RecyclerTouchListener.OnItemClickL
     public void onItemClick(View view, int position) {
         // The returned position is ignored.
         CategoryFragment.keepPosition(fragment, position);
-        Intent intent = new Intent(fragment.g(), CategoryImage_Activity.class);
+        Intent intent = new Intent(fragment.getActivity(), CategoryImage_Activity.class);
         // Passes the whole ItemDetails for the tapped row. The position indexes into categories in
         // the order they were parsed.
         intent.putExtra("Category", fragment.categories.get(position));
-        fragment.g().startActivity(intent);
+        fragment.getActivity().startActivity(intent);
     }
 }

@@ -8,13 +8,14 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import a.a.a.a.c_2;
+import com.android.volley.toolbox.Volley;
 import app.model.ItemDetails;
 import app.ui.RecyclerTouchListener;
-import b.k.a.k;
-import c.b.c.a.l;
-import c.b.c.r;
+import androidx.fragment.app.Fragment;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.RequestQueue;
 
+import app.config.AppConfig;
 import com.talbebex.wallpaper.R;
 
 import java.util.ArrayList;
@@ -22,10 +23,10 @@ import java.util.ArrayList;
 /**
  * Lists wallpaper categories except GIF in a single-column list. Tapping one opens its images.
  */
-public class CategoryFragment extends k {
-    public String categoryUrl = "http://203.0.113.10:3000/category";
+public class CategoryFragment extends Fragment {
+    public String categoryUrl = AppConfig.serverUrl + "category";
     public ItemDetails selectedCategory;
-    public r requestQueue;
+    public RequestQueue requestQueue;
     public ArrayList<ItemDetails> categories;
     public RecyclerView recyclerView;
 
@@ -35,23 +36,23 @@ public class CategoryFragment extends k {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_home, container, false);
     }
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        requestQueue = c_2.b(g());
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        requestQueue = Volley.newRequestQueue(getActivity());
 
         recyclerView = view.findViewById(R.id.categorylist);
         recyclerView.setHasFixedSize(true);
-        recyclerView.setLayoutManager(new GridLayoutManager(g(), 1));
+        recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 1));
 
         // Created before the request is queued so the response listener can add to it.
         categories = new ArrayList<>();
 
         fetchCategories();
 
-        recyclerView.a(new RecyclerTouchListener(g(), new CategoryClickListener(this)));
+        recyclerView.addOnItemTouchListener(new RecyclerTouchListener(getActivity(), new CategoryClickListener(this)));
     }
 
     /**
@@ -68,10 +69,10 @@ public class CategoryFragment extends k {
     }
 
     public void fetchCategories() {
-        final l request;
+        final StringRequest request;
         // 0 is a GET request
-        request = new l(0, categoryUrl, new CategoriesResponseListener(this), new CategoriesErrorListener(this));
+        request = new StringRequest(0, categoryUrl, new CategoriesResponseListener(this), new CategoriesErrorListener(this));
 
-        requestQueue.a(request);
+        requestQueue.add(request);
     }
 }

@@ -10,14 +10,15 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import a.a.a.a.c_2;
+import com.android.volley.toolbox.Volley;
 import app.model.ItemInfo;
 import app.ui.RecyclerTouchListener;
-import b.b.a.l.a_2;
-import b.k.a.k;
-import c.b.c.a.i;
-import c.b.c.r;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import com.android.volley.toolbox.JsonArrayRequest;
+import com.android.volley.RequestQueue;
 
+import app.config.AppConfig;
 import com.talbebex.wallpaper.R;
 
 import java.util.ArrayList;
@@ -26,39 +27,39 @@ import java.util.ArrayList;
  * Shows the GIF wallpapers from the server in a two-column grid, and asks for notification access
  * when it is missing.
  */
-public class GifFragment extends k {
-    public String gifUrl = "http://203.0.113.10:3000/category/GIF/wallpaper";
-    public  r requestQueue;
+public class GifFragment extends Fragment {
+    public String gifUrl = AppConfig.serverUrl + "category/GIF/wallpaper";
+    public  RequestQueue requestQueue;
     public RecyclerView recyclerView;
     public ArrayList<ItemInfo> gifs;
     public String enabledListeners;
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.act_theme_list, container,false);
         return view;
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        enabledListeners = Settings.Secure.getString(g().getContentResolver(), "enabled_notification_listeners");
-        final String packageName = g().getPackageName();
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        enabledListeners = Settings.Secure.getString(getActivity().getContentResolver(), "enabled_notification_listeners");
+        final String packageName = getActivity().getPackageName();
         // The secure setting is null when no listener is enabled. Otherwise it lists component
         // names, so a package-name substring check decides access.
         if (enabledListeners == null || !enabledListeners.contains(packageName)) {
-            a_2 builder = new a_2(g());
-            builder.a.f = "Enable Notification Access to Answer Call";
-            builder.a("Grant notification access for Caller Screen to answer incoming calls. Please enable it manually");
-            builder.a(false);
-            builder.a("CANCEL", new DismissDialogClickListener(this));
-            builder.b("ENABLE IT NOW", new NotificationSettingsClickListener(this));
-            builder.a().show();
+            AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+            builder.setTitle("Enable Notification Access to Answer Call");
+            builder.setMessage("Grant notification access for Caller Screen to answer incoming calls. Please enable it manually");
+            builder.setCancelable(false);
+            builder.setNegativeButton("CANCEL", new DismissDialogClickListener(this));
+            builder.setPositiveButton("ENABLE IT NOW", new NotificationSettingsClickListener(this));
+            builder.create().show();
         }
 
-        requestQueue = c_2.b(g());
+        requestQueue = Volley.newRequestQueue(getActivity());
 
         recyclerView = view.findViewById(R.id.gif_recyclerview);
         recyclerView.setHasFixedSize(true);
-        recyclerView.setLayoutManager(new GridLayoutManager(g(), 2));
+        recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
 
         fetchGifs();
 
@@ -66,14 +67,14 @@ public class GifFragment extends k {
         // delivered.
         gifs = new ArrayList<>();
 
-        recyclerView.a(new RecyclerTouchListener(g(), new ThemeItemClickListener(this)));
+        recyclerView.addOnItemTouchListener(new RecyclerTouchListener(getActivity(), new ThemeItemClickListener(this)));
     }
 
     public void fetchGifs() {
         // Shown here and dismissed by whichever of the response or error listener runs.
-        final ProgressDialog progressDialog = ProgressDialog.show(g(), null, "Please Wait data Loading...");
+        final ProgressDialog progressDialog = ProgressDialog.show(getActivity(), null, "Please Wait data Loading...");
         // 0 is a GET request
-        i jsonArrayRequest = new i(0, gifUrl, null,new ThemeResponseListener(this,progressDialog),new ThemeErrorListener(this, progressDialog));
-        requestQueue.a(jsonArrayRequest);
+        JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(0, gifUrl, null,new ThemeResponseListener(this,progressDialog),new ThemeErrorListener(this, progressDialog));
+        requestQueue.add(jsonArrayRequest);
     }
 }

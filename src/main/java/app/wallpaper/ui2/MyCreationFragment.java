@@ -10,7 +10,7 @@ import android.widget.GridView;
 import android.widget.ImageView;
 
 import app.wallpaper.ui.ImageAdapter;
-import b.k.a.k;
+import androidx.fragment.app.Fragment;
 
 import com.talbebex.wallpaper.R;
 
@@ -18,25 +18,25 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
 
-public class MyCreationFragment extends k {
+public class MyCreationFragment extends Fragment {
     public ImageAdapter adapter;
     public static ArrayList<String> imagePaths = new ArrayList<String>();
     public GridView gridView;
     public ImageView emptyView;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.act_my_creation, container,false);
         return view;
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         gridView =  view.findViewById(R.id.lv_my_creation);
         ImageView img =  view.findViewById(R.id.iv_image);
         emptyView =  view.findViewById(R.id.empty_data);
 
-        adapter = new ImageAdapter(g(), imagePaths);
+        adapter = new ImageAdapter(getActivity(), imagePaths);
 
         // imagePaths is static, so it is cleared here to drop entries left over from an earlier
         // view.

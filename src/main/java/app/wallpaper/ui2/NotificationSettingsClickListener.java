@@ -16,6 +16,6 @@ public class NotificationSettingsClickListener implements DialogInterface.OnClic
     public void onClick(DialogInterface dialogInterface, int i) {
         // Opens the system screen where notification listener access is granted. The dialog is not
         // dismissed here.
-        fragment.a(new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS"));
+        fragment.startActivity(new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS"));
     }
 }

@@ -15,6 +15,6 @@ public class PrivacyPolicyClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Opens WebActivity with no extras.
-        fragment.a(new Intent(fragment.g(), WebActivity.class));
+        fragment.startActivity(new Intent(fragment.getActivity(), WebActivity.class));
     }
 }

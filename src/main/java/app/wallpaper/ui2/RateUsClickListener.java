@@ -16,7 +16,7 @@ public class RateUsClickListener implements View.OnClickListener {
         if (fragment.isNetworkAvailable()) {
             fragment.rateApp();
         } else {
-            Toast.makeText(fragment.g(), "Check Your Internet Connection", Toast.LENGTH_SHORT).show();
+            Toast.makeText(fragment.getActivity(), "Check Your Internet Connection", Toast.LENGTH_SHORT).show();
         }
     }
 }

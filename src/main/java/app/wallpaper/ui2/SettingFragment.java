@@ -19,7 +19,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.SwitchCompat;
 
-import b.k.a.k;
+import androidx.fragment.app.Fragment;
 
 import com.talbebex.wallpaper.R;
 import com.talbebex.wallpaper.service.CallReciever;
@@ -28,7 +28,7 @@ import com.talbebex.wallpaper.service.CallReciever;
  * Settings screen with a switch that turns the call receiver on or off, plus privacy policy and
  * rate links.
  */
-public class SettingFragment extends k {
+public class SettingFragment extends Fragment {
     public boolean switchChecked = false;
     public SharedPreferences prefs;
     public SwitchCompat callSwitch;
@@ -36,8 +36,8 @@ public class SettingFragment extends k {
     public LinearLayout rateUsLayout;
 
     public static void enableCallReceiver(SettingFragment fragment) {
-        ComponentName receiver = new ComponentName(fragment.g(), CallReciever.class);
-        PackageManager pm = fragment.g().getPackageManager();
+        ComponentName receiver = new ComponentName(fragment.getActivity(), CallReciever.class);
+        PackageManager pm = fragment.getActivity().getPackageManager();
         // DONT_KILL_APP keeps the app process running while the component state changes.
         pm.setComponentEnabledSetting(receiver, PackageManager.COMPONENT_ENABLED_STATE_ENABLED,
                 PackageManager.DONT_KILL_APP);
@@ -45,24 +45,24 @@ public class SettingFragment extends k {
     }
 
     public static void disableCallReceiver(SettingFragment fragment) {
-        ComponentName receiver = new ComponentName(fragment.g(), CallReciever.class);
-        PackageManager pm = fragment.g().getPackageManager();
+        ComponentName receiver = new ComponentName(fragment.getActivity(), CallReciever.class);
+        PackageManager pm = fragment.getActivity().getPackageManager();
         pm.setComponentEnabledSetting(receiver, PackageManager.COMPONENT_ENABLED_STATE_DISABLED,
                 PackageManager.DONT_KILL_APP);
     }
 
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_setting, container,false);
         return view;
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         privacyPolicyLayout = view.findViewById(R.id.privacy_policy);
         rateUsLayout = view.findViewById(R.id.RateUs);
-        prefs = g().getSharedPreferences("Switch", Context.MODE_PRIVATE); // 0 - for private mode
+        prefs = getActivity().getSharedPreferences("Switch", Context.MODE_PRIVATE); // 0 - for private mode
         callSwitch = view.findViewById(R.id.drawer_switch);
         // Two listeners share this switch. The checked-change one toggles the receiver component,
         // and the click one stores the CHK preference.
@@ -70,12 +70,12 @@ public class SettingFragment extends k {
         callSwitch.setOnClickListener(new CallToggleClickListener(this));
 
         // Closes open system dialogs, such as the notification shade, when this screen is set up.
-        g().sendBroadcast(new Intent("android.intent.action.CLOSE_SYSTEM_DIALOGS"));
+        getActivity().sendBroadcast(new Intent("android.intent.action.CLOSE_SYSTEM_DIALOGS"));
         privacyPolicyLayout.setOnClickListener(new PrivacyPolicyClickListener(this));
         rateUsLayout.setOnClickListener(new RateUsClickListener(this));
     }
     @Override
-    public void a(int requestCode, String[] permissions, int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         throw null;
     }
 
@@ -98,18 +98,18 @@ public class SettingFragment extends k {
 
     public void rateApp() {
         // If no app handles the market URI, the catch below shows a toast instead of crashing.
-        Uri uri = Uri.parse("market://details?id=" + g().getPackageName());
+        Uri uri = Uri.parse("market://details?id=" + getActivity().getPackageName());
         Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
         try {
-            a(goToMarket);
+            startActivity(goToMarket);
         } catch (ActivityNotFoundException e) {
-            Toast.makeText(g(), "You don't have Google Play installed", Toast.LENGTH_LONG).show();
+            Toast.makeText(getActivity(), "You don't have Google Play installed", Toast.LENGTH_LONG).show();
         }
     }
 
     public boolean isNetworkAvailable() {
         ConnectivityManager connectivityManager
-                = (ConnectivityManager) g().getSystemService(Context.CONNECTIVITY_SERVICE);
+                = (ConnectivityManager) getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
         // A null result means there is no active network. A connecting network counts as
         // available.

@@ -3,10 +3,10 @@ package app.wallpaper.ui2;
 import android.app.ProgressDialog;
 import android.util.Log;
 
-import c.b.c.s;
-import c.b.c.w;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-public class ThemeErrorListener implements s.a_2 {
+public class ThemeErrorListener implements Response.ErrorListener {
     public final ProgressDialog progressDialog;
 
     public ThemeErrorListener(GifFragment fragment, ProgressDialog dialog) {
@@ -14,7 +14,7 @@ public class ThemeErrorListener implements s.a_2 {
     }
 
     @Override
-    public void a(w error) {
+    public void onErrorResponse(VolleyError error) {
         // Dismisses the loading dialog so it does not stay up after an error.
         progressDialog.dismiss();
         Log.i("Marlo", String.valueOf(error));

@@ -18,9 +18,9 @@ public class ThemeItemClickListener implements RecyclerTouchListener.OnItemClick
     public void onItemClick(View view, int position) {
         // Opens SetThemeActivity with the tapped position and the full gifs list, so the position
         // indexes into that list.
-        Intent intent = new Intent(fragment.g(), SetThemeActivity.class);
+        Intent intent = new Intent(fragment.getActivity(), SetThemeActivity.class);
         intent.putExtra("position", position);
         intent.putExtra("wallpaper_list", fragment.gifs);
-        fragment.g().startActivity(intent);
+        fragment.getActivity().startActivity(intent);
     }
 }

@@ -5,7 +5,7 @@ import android.util.Log;
 
 import app.model.ItemInfo;
 import app.wallpaper.ui.WallpaperAdapter;
-import c.b.c.s;
+import com.android.volley.Response;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -15,7 +15,7 @@ import org.json.JSONObject;
  * Fills the fragment's gifs list from a JSON array response, then binds a new adapter to the
  * recycler view.
  */
-public class ThemeResponseListener implements s.b_2 {
+public class ThemeResponseListener implements Response.Listener {
     public final GifFragment fragment;
     public final ProgressDialog progressDialog;
 
@@ -25,7 +25,7 @@ public class ThemeResponseListener implements s.b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         JSONArray jsonArray = (JSONArray) response;
         // The dialog is dismissed before parsing starts, so bad entries never leave it showing.
         progressDialog.dismiss();
@@ -51,7 +51,7 @@ public class ThemeResponseListener implements s.b_2 {
             }
         }
 
-        WallpaperAdapter adapter = new WallpaperAdapter(fragment.n(), fragment.gifs);
+        WallpaperAdapter adapter = new WallpaperAdapter(fragment.requireContext(), fragment.gifs);
         fragment.recyclerView.setAdapter(adapter);
     }
 }

@@ -6,7 +6,7 @@ import android.util.Log;
 import android.widget.GridView;
 import android.widget.ImageView;
 
-import b.b.a.m;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.wallpaper.ui.ImageAdapter;
 import app.ui.MyCreationBackClickListener;
@@ -17,7 +17,7 @@ import com.talbebex.wallpaper.R;
 import java.io.File;
 import java.util.ArrayList;
 
-public class ActMyCreation extends m {
+public class ActMyCreation extends AppCompatActivity {
 
     /**
      * Static, so the list outlives the activity. It is cleared and rebuilt on every onCreate.

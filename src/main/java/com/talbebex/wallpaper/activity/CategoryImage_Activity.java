@@ -1,6 +1,6 @@
 package com.talbebex.wallpaper.activity;
 
-import a.a.a.a.c_2;
+import com.android.volley.toolbox.Volley;
 
 import android.app.ProgressDialog;
 import android.content.Intent;
@@ -11,10 +11,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.a.m;
+import androidx.appcompat.app.AppCompatActivity;
 
-import c.b.c.a.i;
-import c.b.c.r;
+import com.android.volley.toolbox.JsonArrayRequest;
+import com.android.volley.RequestQueue;
 import app.wallpaper.db.DatabaseHelper;
 import app.ui.CategoryBackClickListener;
 import app.ui.FullImageItemClickListener;
@@ -32,12 +32,12 @@ import java.util.ArrayList;
 /**
  * Lists the wallpapers of one category, passed in the "Category" extra, in a two-column grid.
  */
-public class CategoryImage_Activity extends m {
+public class CategoryImage_Activity extends AppCompatActivity {
 
     public TextView categoryName;
     public ImageView backButton, purchaseButton;
 
-    public r requestQueue;
+    public RequestQueue requestQueue;
     public RecyclerView wallpaperList;
     public ArrayList<ItemInfo> wallpapers;
     public ItemDetails category;
@@ -49,7 +49,7 @@ public class CategoryImage_Activity extends m {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_threed);
 
-        requestQueue = c_2.b(this);
+        requestQueue = Volley.newRequestQueue(this);
         purchaseHelper = new DatabaseHelper(this);
 
         categoryName = (TextView) findViewById(R.id.Category_Name);
@@ -75,7 +75,7 @@ public class CategoryImage_Activity extends m {
         backButton.setOnClickListener(new CategoryBackClickListener(this));
 
         // Taps on grid items are handled by FullImageItemClickListener through the touch listener.
-        wallpaperList.a(new RecyclerTouchListener(this, new FullImageItemClickListener(this)));
+        wallpaperList.addOnItemTouchListener(new RecyclerTouchListener(this, new FullImageItemClickListener(this)));
         purchaseButton.setOnClickListener(new PremiumOpenClickListener(this));
     }
 
@@ -86,7 +86,7 @@ public class CategoryImage_Activity extends m {
 
         // category.size is passed into the request unchanged, alongside the success and error
         // callbacks.
-        i request = new i(
+        JsonArrayRequest request = new JsonArrayRequest(
                 0,
                 category.size,
                 null,
@@ -94,7 +94,7 @@ public class CategoryImage_Activity extends m {
                 new WallpaperErrorListener(this, progressDialog)
         );
 
-        requestQueue.a(request);
+        requestQueue.add(request);
     }
 
     @Override

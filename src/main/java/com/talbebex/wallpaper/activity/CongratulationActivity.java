@@ -3,7 +3,7 @@ package com.talbebex.wallpaper.activity;
 import android.os.Bundle;
 import android.widget.ImageView;
 
-import b.b.a.m;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.ui.CongratulationCloseListener;
 
@@ -12,7 +12,7 @@ import com.talbebex.wallpaper.R;
 /**
  * Screen with a single next button. Closing is handled by CongratulationCloseListener.
  */
-public class CongratulationActivity extends m {
+public class CongratulationActivity extends AppCompatActivity {
 
     public ImageView nextButton;
 

@@ -13,8 +13,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import b.b.a.m;
+import androidx.appcompat.app.AppCompatActivity;
 
+import app.config.AppConfig;
 import app.wallpaper.db.DatabaseHelper;
 import app.ui.FullImageBackClickListener;
 import app.ui.FullImageDownloadClickListener;
@@ -24,7 +25,7 @@ import app.ui.FullImageMediaScanListener;
 import app.model.AppConstants;
 import app.model.ItemInfo;
 import app.prefs.VipAccessPrefs;
-import c.d.a.b_2;
+import com.bumptech.glide.Glide;
 
 import com.talbebex.wallpaper.R;
 
@@ -40,7 +41,7 @@ import java.util.ArrayList;
  * buttons depending on VIP access, the premium flag, the purchase record and whether the file is
  * already saved.
  */
-public class FullImageShowActivity extends m {
+public class FullImageShowActivity extends AppCompatActivity {
 
     public ImageView backButton, imageView, premiumButton, unlockButton,applyButton, downloadButton;
 
@@ -85,7 +86,7 @@ public class FullImageShowActivity extends m {
 
         backButton.setOnClickListener(new FullImageBackClickListener(this));
 
-        b_2.a(this).a("http://203.0.113.10:3000/" + wallpaper.category).a(imageView);
+        Glide.with(this).load(AppConfig.serverUrl + wallpaper.category).into(imageView);
 
         // This is the same folder and name that DownloadImageTask writes, so an existing file
         // means the image was already saved.
@@ -121,6 +122,38 @@ public class FullImageShowActivity extends m {
         downloadButton.setOnClickListener(new FullImageDownloadClickListener(this));
         unlockButton.setOnClickListener(new FullImagePremiumClickListener(this));
         applyButton.setOnClickListener(new FullImageSetAsClickListener(this));
+    }
+
+    public static File getImageFile(FullImageShowActivity activity) {
+        return activity.imageFile;
+    }
+
+    public static ImageView getApplyButton(FullImageShowActivity activity) {
+        return activity.applyButton;
+    }
+
+    public static ImageView getDownloadButton(FullImageShowActivity activity) {
+        return activity.downloadButton;
+    }
+
+    public static ArrayList<ItemInfo> getWallpapers(FullImageShowActivity activity) {
+        return activity.wallpapers;
+    }
+
+    public static int getPosition(FullImageShowActivity activity) {
+        return activity.position;
+    }
+
+    public static String getImageUrl(FullImageShowActivity activity) {
+        return activity.imageUrl;
+    }
+
+    public static String getCategoryPos(FullImageShowActivity activity) {
+        return activity.categoryPos;
+    }
+
+    public static String getCategoryName(FullImageShowActivity activity) {
+        return activity.categoryName;
     }
 
     /**

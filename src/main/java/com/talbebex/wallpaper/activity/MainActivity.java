@@ -12,9 +12,10 @@ import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.b.a.m;
-import b.k.a.O;
-import b.k.a.k;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.Fragment;
 
 import app.config.DampedCosineInterpolator;
 import app.ui.MainCategoryClickListener;
@@ -34,7 +35,7 @@ import java.util.List;
  * Home screen: hosts CategoryFragment, a bottom bar of four buttons, first-launch defaults and the
  * runtime permission request.
  */
-public class MainActivity extends m {
+public class MainActivity extends AppCompatActivity {
 
     /**
      * Passed to requestPermissions so the result can be matched to this request.
@@ -42,7 +43,7 @@ public class MainActivity extends m {
     public int permissionRequestCode = 56;
     public ImageView categoryButton, flashcallButton, settingButton, downloadButton;
     public TextView categoryText, downloadText, settingText;
-    public k pendingFragment = null;
+    public Fragment pendingFragment = null;
 
 
     public SharedPreferences prefs;
@@ -57,9 +58,9 @@ public class MainActivity extends m {
 
         // CategoryFragment is placed in the container on every create, matching the category tab
         // highlighted below.
-        O fragmentTransaction = g().a();
-        fragmentTransaction.a(R.id.fragment_contanier, new CategoryFragment());
-        fragmentTransaction.a();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.replace(R.id.fragment_contanier, new CategoryFragment());
+        fragmentTransaction.commit();
 
         categoryButton = (ImageView) findViewById(R.id.category);
         flashcallButton = (ImageView) findViewById(R.id.flashcall);
@@ -104,10 +105,10 @@ public class MainActivity extends m {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // Only these four are checked first. If all four are granted, none of the others below
             // are requested, even if missing.
-            boolean allPermissionsGranted = (b.g.b.a_2.a(this, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED
-                    && b.g.b.a_2.a(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
-                    && b.g.b.a_2.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
-                    && b.g.b.a_2.a(this, Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED);
+            boolean allPermissionsGranted = (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED
+                    && ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
+                    && ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
+                    && ContextCompat.checkSelfPermission(this, Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED);
 
             if (!allPermissionsGranted) {
 
@@ -172,6 +173,34 @@ public class MainActivity extends m {
                     return false;
             }
         return true;
+    }
+
+    public static ImageView getCategoryButton(MainActivity activity) {
+        return activity.categoryButton;
+    }
+
+    public static ImageView getFlashcallButton(MainActivity activity) {
+        return activity.flashcallButton;
+    }
+
+    public static ImageView getSettingButton(MainActivity activity) {
+        return activity.settingButton;
+    }
+
+    public static ImageView getDownloadButton(MainActivity activity) {
+        return activity.downloadButton;
+    }
+
+    public static TextView getCategoryText(MainActivity activity) {
+        return activity.categoryText;
+    }
+
+    public static TextView getDownloadText(MainActivity activity) {
+        return activity.downloadText;
+    }
+
+    public static TextView getSettingText(MainActivity activity) {
+        return activity.settingText;
     }
 
     public void didTapButton(View button) {

@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.b.a.m;
+import androidx.appcompat.app.AppCompatActivity;
 
 import c.b.a.a.a_2;
 import c.b.a.a.b_2;
@@ -40,7 +40,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-public class PremiumActivity extends m
+public class PremiumActivity extends AppCompatActivity
         implements View.OnClickListener, h_2, PaymentResultListener {
     public TextView vipAccessView, categoryAccessView, wallpaperAccessView, vipPriceView, categoryPriceView, wallpaperPriceView;
     public Activity activity;
@@ -62,6 +62,7 @@ public class PremiumActivity extends m
 
     public DatabaseHelper db;
     public List<String> skus;
+    public c.b.a.a.j skuDetailsParams;
 
 
     @Override
@@ -297,6 +298,102 @@ public class PremiumActivity extends m
         else{
             premiumActivity.wallpaperPriceView.setText(premiumActivity.price15Text);
         }
+    }
+
+    public static List<String> getSkuList(PremiumActivity activity) {
+        return activity.skus;
+    }
+
+    public static a_2 getBillingClient(PremiumActivity activity) {
+        return activity.billingClient;
+    }
+
+    public static Activity getActivityContext(PremiumActivity activity) {
+        return activity.activity;
+    }
+
+    public static String getCategoryName(PremiumActivity activity) {
+        return activity.catName;
+    }
+
+    public static Button getCategoryUnlockButton(PremiumActivity activity) {
+        return activity.categoryPurchaseButton;
+    }
+
+    public static ItemInfo getCurrentWallpaper(PremiumActivity activity) {
+        return activity.wallpaper;
+    }
+
+    public static Button getWallpaperUnlockButton(PremiumActivity activity) {
+        return activity.wallpaperPurchaseButton;
+    }
+
+    public static boolean isPurchasesQueried(PremiumActivity activity) {
+        return activity.purchasesQueried;
+    }
+
+    public static void setPurchasesQueried(PremiumActivity activity, boolean value) {
+        activity.purchasesQueried = value;
+    }
+
+    public static void setCurrencyCode(PremiumActivity activity, String value) {
+        activity.currency = value;
+    }
+
+    public static void setVipPrice(PremiumActivity activity, long value) {
+        activity.vipPrice = value;
+    }
+
+    public static void setVipPriceText(PremiumActivity activity, String value) {
+        activity.vipPriceText = value;
+    }
+
+    public static void setCategoryPrice(PremiumActivity activity, long value) {
+        activity.categoryPrice = value;
+    }
+
+    public static void setCategoryPriceText(PremiumActivity activity, String value) {
+        activity.categoryPriceText = value;
+    }
+
+    public static void setPrice10(PremiumActivity activity, long value) {
+        activity.price10 = value;
+    }
+
+    public static void setPrice10Text(PremiumActivity activity, String value) {
+        activity.price10Text = value;
+    }
+
+    public static void setPrice15(PremiumActivity activity, long value) {
+        activity.price15 = value;
+    }
+
+    public static void setPrice15Text(PremiumActivity activity, String value) {
+        activity.price15Text = value;
+    }
+
+    public static TextView getVipDescriptionView(PremiumActivity activity) {
+        return activity.vipAccessView;
+    }
+
+    public static TextView getCategoryDescriptionView(PremiumActivity activity) {
+        return activity.categoryAccessView;
+    }
+
+    public static TextView getPriceDescriptionView(PremiumActivity activity) {
+        return activity.wallpaperAccessView;
+    }
+
+    public static String getCategoryDescriptionSuffix(PremiumActivity activity) {
+        return activity.catName;
+    }
+
+    public static RelativeLayout getProgressView(PremiumActivity activity) {
+        return activity.progressLayout;
+    }
+
+    public static LinearLayout getPriceLayout(PremiumActivity activity) {
+        return activity.premiumLayout;
     }
 
     public final void unlockAll(){

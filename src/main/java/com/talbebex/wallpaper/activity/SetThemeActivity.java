@@ -23,12 +23,14 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import app.config.AppConfig;
 import app.model.AppConstants;
 import app.model.ItemInfo;
 import app.ui.ThemeMediaScanListener;
-import c.d.a.b_2;
+import com.bumptech.glide.Glide;
 
 import com.talbebex.wallpaper.R;
+import com.talbebex.wallpaper.service.FullThemeActivity;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 import java.io.File;
@@ -65,7 +67,7 @@ public class SetThemeActivity extends Activity implements MediaPlayer.OnCompleti
                 finish();
             }
             else {
-                new DownloadTask().execute("http://203.0.113.10:3000/" + wallpapers.get(position).category);
+                new DownloadTask().execute(AppConfig.serverUrl + wallpapers.get(position).category);
             }
         }
 
@@ -93,7 +95,7 @@ public class SetThemeActivity extends Activity implements MediaPlayer.OnCompleti
         numberView.setTypeface(bold);
         prefs = getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
         editor = prefs.edit();
-        b_2.a(this).a("http://203.0.113.10:3000/" + wallpaper.category).a(videoView);
+        Glide.with(this).load(AppConfig.serverUrl + wallpaper.category).into(videoView);
         Animation bounce = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.bounce);
         acceptButton.startAnimation(bounce);
         declineButton.startAnimation(bounce);
@@ -182,6 +184,7 @@ public class SetThemeActivity extends Activity implements MediaPlayer.OnCompleti
             super.onPostExecute(aVoid);
             progressDialog.dismiss();
             Toast.makeText(SetThemeActivity.this, "Image Saved", Toast.LENGTH_SHORT).show();
+            startActivity(new Intent(SetThemeActivity.this, FullThemeActivity.class).putExtra("PATH", mediaUri));
 
         }
 

@@ -3,9 +3,9 @@ package com.talbebex.wallpaper.service;
 import android.os.Bundle;
 import android.widget.ImageView;
 
-import b.b.a.m;
+import androidx.appcompat.app.AppCompatActivity;
 
-import c.d.a.b_2;
+import com.bumptech.glide.Glide;
 
 import app.call.GifSaveClickListener;
 
@@ -14,7 +14,7 @@ import com.talbebex.wallpaper.R;
 /**
  * Shows the GIF whose path arrives in the "PATH" extra.
  */
-public class FullThemeActivity extends m
+public class FullThemeActivity extends AppCompatActivity
 {
     public String path;
     public ImageView closeButton;
@@ -31,7 +31,7 @@ public class FullThemeActivity extends m
         this.getWindow().setFlags(1024, 1024);
         this.path = this.getIntent().getStringExtra("PATH");
         this.gifView = this.findViewById(R.id.iv_gif);
-        b_2.a(FullThemeActivity.this).a(this.path).a(this.gifView);
+        Glide.with(FullThemeActivity.this).load(this.path).into(this.gifView);
         this.closeButton = this.findViewById(R.id.circularButton2);
         this.closeButton.setOnClickListener(new GifSaveClickListener(this));
     }

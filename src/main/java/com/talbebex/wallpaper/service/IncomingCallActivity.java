@@ -19,15 +19,15 @@ import android.widget.TextView;
 
 import app.call.PhoneStateReceiver;
 
-import b.b.a.m;
-import b.g.b.a_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 
-import c.d.a.b_2;
-import c.d.a.c.b.r;
-import c.d.a.c.d.e.c_2;
-import c.d.a.g.f_2;
-import c.d.a.l;
-import c.d.a.n;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
 
 import com.talbebex.wallpaper.R;
 
@@ -40,7 +40,7 @@ import pl.droidsonroids.gif.GifImageButton;
 /**
  * Full-screen incoming-call screen that CallReciever starts in a new task.
  */
-public class IncomingCallActivity extends m {
+public class IncomingCallActivity extends AppCompatActivity {
 
     public GifImageButton declineButton;
     public GifImageButton answerButton;
@@ -84,13 +84,13 @@ public class IncomingCallActivity extends m {
         if (preferences != null) {
                 // Null when no GIF has been saved under "GIF_IMAGE".
                 String imagePath = preferences.getString("GIF_IMAGE",null);
-                f_2 requestOptions = new f_2();
-                requestOptions.a(r.a);
-                n requestManager = b_2.a(this);
-                requestManager.a(requestOptions);
-                l requestBuilder = requestManager.a(c_2.class).a(n.b);
-                requestBuilder.a(imagePath);
-                requestBuilder.a(backgroundView);
+                RequestOptions requestOptions = new RequestOptions();
+                requestOptions.diskCacheStrategy(DiskCacheStrategy.ALL);
+                RequestManager requestManager = Glide.with(this);
+                requestManager.applyDefaultRequestOptions(requestOptions);
+                RequestBuilder<GifDrawable> requestBuilder = requestManager.asGif();
+                requestBuilder.load(imagePath);
+                requestBuilder.into(backgroundView);
             }
 
         answerButton.setOnClickListener(new AnswerClickListener());
@@ -144,7 +144,7 @@ public class IncomingCallActivity extends m {
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.P) {
             // From P, answering goes through TelecomManager. The method returns without answering
             // unless ANSWER_PHONE_CALLS is granted.
-            if (a_2.a(this, Manifest.permission.ANSWER_PHONE_CALLS) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.ANSWER_PHONE_CALLS) != PackageManager.PERMISSION_GRANTED) {
                 return;
             }
             telecomManager.acceptRingingCall();
@@ -154,7 +154,7 @@ public class IncomingCallActivity extends m {
         // acceptRingingCall. Below N, the else-if is always true and answering falls to
         // reflection.
         if(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N){
-            if (a_2.a(this, Manifest.permission.ANSWER_PHONE_CALLS) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.ANSWER_PHONE_CALLS) != PackageManager.PERMISSION_GRANTED) {
                 return;
             }
         } else if(android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.O){
@@ -196,7 +196,7 @@ public class IncomingCallActivity extends m {
             }
 
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.P) {
-                if (a_2.a(this, Manifest.permission.ANSWER_PHONE_CALLS) != PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(this, Manifest.permission.ANSWER_PHONE_CALLS) != PackageManager.PERMISSION_GRANTED) {
                     return;
                 }
                 telecomManager.endCall();

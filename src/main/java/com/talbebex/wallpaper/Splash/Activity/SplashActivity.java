@@ -1,6 +1,6 @@
 package com.talbebex.wallpaper.Splash.Activity;
 
-import a.a.a.a.c_2;
+import com.android.volley.toolbox.Volley;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.widget.Toast;
 
+import app.config.AppConfig;
 import app.holder.InstanceHolder;
 import app.wallpaper.core.common.splash.BillingStartListener;
 import app.wallpaper.core.common.splash.NextScreenRunnable;
@@ -16,17 +17,16 @@ import app.wallpaper.core.common.splash.NoNetworkRunnable;
 import app.wallpaper.core.common.splash.SplashErrorListener;
 import app.wallpaper.core.common.splash.SplashRequest;
 import app.wallpaper.core.common.splash.SplashResponseListener;
-import app.wallpaper.core.common.util.NetworkUtil;
 
-import b.b.a.m;
+import androidx.appcompat.app.AppCompatActivity;
 
 import c.b.a.a.a_2;
 import c.b.a.a.b_2;
 import c.b.a.a.d_2;
 import c.b.a.a.e_2;
 import c.b.a.a.h_2;
-import c.b.c.a.l;
-import c.b.c.r;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.RequestQueue;
 
 import com.talbebex.wallpaper.R;
 
@@ -36,7 +36,7 @@ import java.util.List;
  * Splash screen: sends a one-time registration request, opens a billing client, then moves on to
  * the next screen after a delay, or runs the no-network path.
  */
-public class SplashActivity extends m implements h_2 {
+public class SplashActivity extends AppCompatActivity implements h_2 {
 
     public String message;
     public static SharedPreferences prefs;
@@ -46,13 +46,13 @@ public class SplashActivity extends m implements h_2 {
      */
     public static int splashDelay = 5000;
     public boolean isActive = true;
-    public l request;
+    public StringRequest request;
 
-    public String baseUrl = "http://wallpaper-service.example/ws/service/";
+    public String baseUrl = AppConfig.registrationUrl;
 
     public a_2 billingClient;
     public Activity activity;
-    public r requestQueue;
+    public RequestQueue requestQueue;
 
     /**
      * Lets code outside this class start the billing connection. billingClient must already be
@@ -76,11 +76,11 @@ public class SplashActivity extends m implements h_2 {
         // Runs only on the first launch. The flag is cleared right after the request is queued, so
         // the request is not sent again even if it fails.
         if (prefs.getBoolean("is_first_time", true)) {
-            requestQueue = c_2.b(this);
+            requestQueue = Volley.newRequestQueue(this);
             this.request = new SplashRequest(this, 1, this.baseUrl + "storeGCM/sample_app",
                     new SplashResponseListener(this),
                     new SplashErrorListener(this));
-            this.requestQueue.a(this.request);
+            this.requestQueue.add(this.request);
             SharedPreferences sharedPreferences = prefs;
             sharedPreferences.edit().putBoolean("is_first_time", false).commit();
         }
@@ -96,7 +96,7 @@ public class SplashActivity extends m implements h_2 {
             billingClient = new b_2(null, true, activity, this);
             // With a connection, billing starts and the next screen follows after splashDelay.
             // Without one, a toast is shown and NoNetworkRunnable runs after 2000 ms instead.
-            if (Boolean.valueOf(NetworkUtil.isNetworkConnected
+            if (Boolean.valueOf(AppConfig.isNetworkConnected
                     (activity)).booleanValue()) {
                 billingClient.a(new BillingStartListener(this));
                 scheduleNextScreen();
