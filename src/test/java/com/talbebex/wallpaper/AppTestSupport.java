@@ -1,0 +1,45 @@
+package com.talbebex.wallpaper;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.provider.Settings;
+
+import app.config.AppConfig;
+
+import java.nio.file.Paths;
+
+import org.robolectric.RuntimeEnvironment;
+import java.util.function.BooleanSupplier;
+
+import stubs.WallpaperServer;
+
+/** Points the app at the wallpaper server stand-in on 127.0.0.1 and waits on the main looper. */
+public class AppTestSupport {
+    public static WallpaperServer server;
+
+    public static WallpaperServer startServer() throws Exception {
+        if (server == null) {
+            server = new WallpaperServer(Paths.get("stubs/data"));
+        }
+        AppConfig.serverUrl = server.url();
+        AppConfig.registrationUrl = server.url() + "ws/service/";
+        // A device always has an id; Robolectric's settings start without one.
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "robolectric-device");
+        return server;
+    }
+
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting");
+            }
+            Thread.sleep(20);
+        }
+    }
+}
