@@ -3,6 +3,11 @@ package com.talbebex.wallpaper;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 import android.provider.Settings;
 
 import app.config.AppConfig;
@@ -41,5 +46,16 @@ public class AppTestSupport {
             }
             Thread.sleep(20);
         }
+    }
+
+    /** Waits until the list shows the row, then taps it as a finger would. */
+    public static void tap(RecyclerView list, int position) throws InterruptedException {
+        waitFor(() -> list.getLayoutManager().findViewByPosition(position) != null);
+        View row = list.getLayoutManager().findViewByPosition(position);
+        float x = row.getLeft() + row.getWidth() / 2f;
+        float y = row.getTop() + row.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 }
