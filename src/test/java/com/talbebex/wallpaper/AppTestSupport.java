@@ -9,12 +9,15 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import android.provider.Settings;
 
 import app.config.AppConfig;
 
+import java.lang.reflect.Field;
 import java.nio.file.Paths;
+import java.util.Map;
 
 import org.robolectric.RuntimeEnvironment;
 import java.util.function.BooleanSupplier;
@@ -68,5 +71,12 @@ public class AppTestSupport {
             intent = shadowOf(from).getNextStartedActivity();
         } while (intent != null && (intent.getComponent() == null || !intent.getComponent().getClassName().equals(screen.getName())));
         return intent;
+    }
+
+    /** FileProvider keeps its roots for the process; each Robolectric test has its own storage folder. */
+    public static void forgetFileProviderRoots() throws Exception {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
     }
 }

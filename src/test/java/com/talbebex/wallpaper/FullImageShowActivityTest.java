@@ -37,6 +37,7 @@ public class FullImageShowActivityTest {
     @Before
     public void server() throws Exception {
         AppTestSupport.startServer();
+        AppTestSupport.forgetFileProviderRoots();
     }
 
     /** A wallpaper as the category grid parses it, recorded in the Wallpaper table as the grid does. */

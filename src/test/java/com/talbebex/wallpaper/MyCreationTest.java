@@ -33,7 +33,8 @@ public class MyCreationTest {
     File folder;
 
     @Before
-    public void folder() {
+    public void folder() throws Exception {
+        AppTestSupport.forgetFileProviderRoots();
         folder = new File(Environment.getExternalStorageDirectory(), "HD Wallpaper");
     }
 
