@@ -34,6 +34,7 @@ public class MyCreationTest {
 
     @Before
     public void folder() throws Exception {
+        AppTestSupport.startServer();
         AppTestSupport.forgetFileProviderRoots();
         folder = new File(Environment.getExternalStorageDirectory(), "HD Wallpaper");
     }

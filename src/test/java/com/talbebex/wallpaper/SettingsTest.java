@@ -30,7 +30,8 @@ public class SettingsTest {
     SettingFragment fragment;
 
     @Before
-    public void open() {
+    public void open() throws Exception {
+        AppTestSupport.startServer();
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.settingButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();

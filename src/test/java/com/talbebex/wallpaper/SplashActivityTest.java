@@ -19,6 +19,7 @@ import com.talbebex.wallpaper.activity.MainActivity;
 
 import java.time.Duration;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,10 +32,15 @@ import stubs.WallpaperServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
+    WallpaperServer server;
+
+    @Before
+    public void server() throws Exception {
+        server = AppTestSupport.startServer();
+    }
 
     @Test
     public void withNetworkOpensMainAfterDelayAndRegistersOnce() throws Exception {
-        WallpaperServer server = AppTestSupport.startServer();
         int before = server.registrations.size();
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         waitFor(() -> server.registrations.size() == before + 1);
