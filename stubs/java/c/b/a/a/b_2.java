@@ -24,13 +24,11 @@ public class b_2 extends a_2 {
         thread.setDaemon(true);
         return thread;
     });
-    public final h_2 purchasesUpdatedListener;
     public boolean k;
     public boolean connected;
 
     public b_2(String unused, boolean k, Context context, h_2 purchasesUpdatedListener) {
         this.k = k;
-        this.purchasesUpdatedListener = purchasesUpdatedListener;
     }
 
     public static void recordPurchase(String sku) {
