@@ -48,6 +48,7 @@ public class PhoneStateReceiver extends BroadcastReceiver {
                     incoming = true;
                     stateChangedAt = new Date();
                     phoneNumber = number;
+                    lastEvent = "onIncomingCallStarted";
                     onIncomingCallStarted(context, phoneNumber, stateChangedAt);
                     break;
                 case 2 /*TelephonyManager.CALL_STATE_OFFHOOK*/:

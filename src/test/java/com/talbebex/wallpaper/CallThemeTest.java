@@ -3,6 +3,7 @@ package com.talbebex.wallpaper;
 import static com.talbebex.wallpaper.AppTestSupport.started;
 import static com.talbebex.wallpaper.AppTestSupport.tap;
 import static com.talbebex.wallpaper.AppTestSupport.waitFor;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -13,18 +14,25 @@ import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.Settings;
+import android.telephony.TelephonyManager;
 
 import androidx.appcompat.app.AlertDialog;
 
 import app.wallpaper.ui2.GifFragment;
 
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+
 import com.talbebex.wallpaper.activity.CongratulationActivity;
 import com.talbebex.wallpaper.activity.MainActivity;
 import com.talbebex.wallpaper.activity.SetThemeActivity;
+import com.talbebex.wallpaper.service.CallReciever;
 import com.talbebex.wallpaper.service.FullThemeActivity;
+import com.talbebex.wallpaper.service.IncomingCallActivity;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -84,7 +92,7 @@ public class CallThemeTest {
         activity.setThemeButton.performClick();
         waitFor(() -> !activity.progressDialog.isShowing());
         File saved = new File(Environment.getExternalStorageDirectory(), "HD Wallpaper/gif-neon.gif");
-        assertTrue(saved.length() > 0);
+        assertArrayEquals(Files.readAllBytes(Paths.get("stubs/data/gif/neon.gif")), Files.readAllBytes(saved.toPath()));
         Intent full = started(activity, FullThemeActivity.class);
         assertEquals("file://" + saved.getPath(), full.getStringExtra("PATH"));
 
@@ -92,6 +100,13 @@ public class CallThemeTest {
         theme.closeButton.performClick();
         assertEquals("file://" + saved.getPath(), theme.getSharedPreferences("gifimage", 0).getString("GIF_IMAGE", null));
         assertTrue(theme.isFinishing());
+
+        // The next call rings with the theme as the call screen's background
+        new CallReciever().onReceive(theme, IncomingCallTest.phoneState(TelephonyManager.EXTRA_STATE_RINGING));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        Intent call = shadowOf(theme.getApplication()).getNextStartedActivity();
+        IncomingCallActivity screen = Robolectric.buildActivity(IncomingCallActivity.class, call).setup().get();
+        waitFor(() -> screen.backgroundView.getDrawable() instanceof GifDrawable);
     }
 
     @Test

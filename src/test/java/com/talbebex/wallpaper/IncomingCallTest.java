@@ -2,6 +2,7 @@ package com.talbebex.wallpaper;
 
 import static com.talbebex.wallpaper.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -75,8 +76,9 @@ public class IncomingCallTest {
             assertEquals("onOutgoingCallEnded", PhoneStateReceiver.lastEvent);
 
             receiver.handleCallState(app, TelephonyManager.CALL_STATE_RINGING, "+15550100");
+            assertEquals("onIncomingCallStarted", PhoneStateReceiver.lastEvent);
             receiver.handleCallState(app, TelephonyManager.CALL_STATE_OFFHOOK, null);
-            assertEquals("onOutgoingCallEnded", PhoneStateReceiver.lastEvent);
+            assertEquals("onIncomingCallStarted", PhoneStateReceiver.lastEvent);
             receiver.handleCallState(app, TelephonyManager.CALL_STATE_IDLE, null);
             assertEquals("onIncomingCallEnded", PhoneStateReceiver.lastEvent);
             receiver.handleCallState(app, TelephonyManager.CALL_STATE_IDLE, null);
@@ -103,5 +105,12 @@ public class IncomingCallTest {
         new CallReciever().onReceive(app, phoneState(TelephonyManager.EXTRA_STATE_RINGING));
         new CallReciever().onReceive(app, phoneState(TelephonyManager.EXTRA_STATE_IDLE));
         waitFor(activity::isFinishing);
+
+        // The next call's screen stays open while it rings
+        new CallReciever().onReceive(app, phoneState(TelephonyManager.EXTRA_STATE_RINGING));
+        IncomingCallActivity next = Robolectric.buildActivity(IncomingCallActivity.class).setup().get();
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(next.isFinishing());
     }
 }

@@ -36,6 +36,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.ArrayList;
@@ -147,8 +148,9 @@ public class SetThemeActivity extends Activity implements MediaPlayer.OnCompleti
             catch (MalformedURLException e) {
                 e.printStackTrace();
             }
+            InputStream in = null;
             try {
-                bitmap = BitmapFactory.decodeStream(url.openConnection().getInputStream());
+                in = url.openConnection().getInputStream();
             }
             catch (IOException e) {
                 e.printStackTrace();
@@ -169,7 +171,12 @@ public class SetThemeActivity extends Activity implements MediaPlayer.OnCompleti
                     new ThemeMediaScanListener(this));
             try {
                 out = new FileOutputStream(outFile);
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                // The GIF's own bytes, so the theme keeps its frames
+                byte[] buffer = new byte[8192];
+                for (int count; (count = in.read(buffer)) != -1; ) {
+                    out.write(buffer, 0, count);
+                }
+                in.close();
                 out.flush();
                 out.close();
             }

@@ -30,6 +30,7 @@ public class CallReciever extends PhoneStateReceiver {
                 incoming = true;
                 stateChangedAt = new Date();
                 phoneNumber = number;
+                lastEvent = "onIncomingCallStarted";
                 onIncomingCallStarted(context, phoneNumber, stateChangedAt);
                 break;
             case TelephonyManager.CALL_STATE_IDLE:
