@@ -21,6 +21,9 @@ public class MainFlashClickListener implements View.OnClickListener {
         MainActivity.getCategoryButton(activity).setImageResource(R.drawable.cat_unpress);
         MainActivity.getSettingButton(activity).setImageResource(R.drawable.setting_unpress);
         MainActivity.getDownloadButton(activity).setImageResource(R.drawable.dwnld_unpress);
+        MainActivity.getCategoryText(activity).setTextColor(activity.getResources().getColor(R.color.gray));
+        MainActivity.getDownloadText(activity).setTextColor(activity.getResources().getColor(R.color.gray));
+        MainActivity.getSettingText(activity).setTextColor(activity.getResources().getColor(R.color.gray));
         activity.pendingFragment = new GifFragment();
         FragmentTransaction beginTransaction = activity.getSupportFragmentManager().beginTransaction();
         beginTransaction.replace(R.id.fragment_contanier, activity.pendingFragment);

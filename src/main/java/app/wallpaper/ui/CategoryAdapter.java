@@ -63,7 +63,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 		categoryViewHolder.getArrow(categoryViewHolder).setOnClickListener(new CategoryClickListener(this, position));
 	}
 
-	public class CategoryViewHolder extends RecyclerView.ViewHolder
+	public static class CategoryViewHolder extends RecyclerView.ViewHolder
 	{
 		public TextView name;
 		public ImageView image;

@@ -63,7 +63,7 @@ public class WallpaperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 		Glide.with(this.context).load(StringBuilders.of(AppConfig.serverUrl).append(wallpaper.category).toString()).placeholder(R.drawable.loading).into(wallpaperViewHolder.image);
 	}
 
-	public class WallpaperViewHolder extends RecyclerView.ViewHolder
+	public static class WallpaperViewHolder extends RecyclerView.ViewHolder
 	{
 		public ImageView image;
 		public ImageView premium;

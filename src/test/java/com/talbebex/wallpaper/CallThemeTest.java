@@ -5,6 +5,7 @@ import static com.talbebex.wallpaper.AppTestSupport.tap;
 import static com.talbebex.wallpaper.AppTestSupport.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,6 +19,7 @@ import android.telephony.TelephonyManager;
 
 import androidx.appcompat.app.AlertDialog;
 
+import app.config.AppConfig;
 import app.wallpaper.ui2.GifFragment;
 
 import com.bumptech.glide.load.resource.gif.GifDrawable;
@@ -40,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class CallThemeTest {
@@ -110,18 +113,30 @@ public class CallThemeTest {
     }
 
     @Test
-    public void aDownloadedVideoThemeIsStoredAndCongratulated() throws Exception {
-        File video = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "ColorCaller0.mp4");
-        video.getParentFile().mkdirs();
-        Files.write(video.toPath(), new byte[16]);
+    public void aSavedThemeIsSetWithoutDownloadingAgain() throws Exception {
         SetThemeActivity activity = openTheme(0);
+        File saved = new File(Environment.getExternalStorageDirectory(), "HD Wallpaper/" + activity.wallpaper.link + ".gif");
+        saved.getParentFile().mkdirs();
+        Files.copy(Paths.get("stubs/data/gif/sunrise.gif"), saved.toPath());
         activity.setThemeButton.performClick();
-        assertEquals(video.getPath(), activity.prefs.getString("videouri", null));
+        assertNull(activity.progressDialog);
+        assertEquals(saved.getPath(), activity.getSharedPreferences("gifimage", 0).getString("GIF_IMAGE", null));
         Intent next = started(activity, CongratulationActivity.class);
         assertTrue(activity.isFinishing());
 
         CongratulationActivity congratulation = Robolectric.buildActivity(CongratulationActivity.class, next).setup().get();
         congratulation.nextButton.performClick();
         assertTrue(congratulation.isFinishing());
+    }
+
+    @Test
+    public void aFailedThemeDownloadSavesNothing() throws Exception {
+        SetThemeActivity activity = openTheme(1);
+        AppConfig.serverUrl = AppTestSupport.server.url() + "gone/";
+        activity.setThemeButton.performClick();
+        waitFor(() -> !activity.progressDialog.isShowing());
+        assertEquals("Download failed", ShadowToast.getTextOfLatestToast());
+        assertFalse(new File(Environment.getExternalStorageDirectory(), "HD Wallpaper/gif-neon.gif").exists());
+        assertNull(started(activity, FullThemeActivity.class));
     }
 }

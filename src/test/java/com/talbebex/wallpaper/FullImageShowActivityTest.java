@@ -2,6 +2,7 @@ package com.talbebex.wallpaper;
 
 import static com.talbebex.wallpaper.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class FullImageShowActivityTest {
@@ -96,6 +98,16 @@ public class FullImageShowActivityTest {
     }
 
     @Test
+    public void aFailedDownloadSavesNothingAndKeepsDownload() throws Exception {
+        FullImageShowActivity activity = open(wallpaper("dark-art-gone", "dark-art/gone.jpg", false, "10"));
+        activity.downloadButton.performClick();
+        waitFor(() -> !activity.progressDialog.isShowing());
+        assertEquals("Download failed", ShadowToast.getTextOfLatestToast());
+        assertEquals("download", shown(activity));
+        assertFalse(new File(Environment.getExternalStorageDirectory(), "HD Wallpaper/dark-art-gone.jpg").exists());
+    }
+
+    @Test
     public void buttonsFollowVipPaidPurchasedAndSaved() throws Exception {
         ItemInfo paid = wallpaper("dark-art-shadow", "dark-art/shadow.jpg", true, "15");
         assertEquals("unlock premium", shown(open(paid)));
@@ -109,9 +121,9 @@ public class FullImageShowActivityTest {
         saved.getParentFile().mkdirs();
         Files.write(saved.toPath(), new byte[2048]);
         FullImageShowActivity savedScreen = open(free);
-        assertEquals("apply premium", shown(savedScreen));
+        assertEquals("apply", shown(savedScreen));
         savedScreen.downloadButton.performClick();
-        assertEquals("apply premium", shown(savedScreen));
+        assertEquals("apply", shown(savedScreen));
 
         ItemInfo locked = wallpaper("dark-art-ember", "dark-art/ember.jpg", true, "10");
         VipAccessPrefs.setAllAccess(savedScreen, true);

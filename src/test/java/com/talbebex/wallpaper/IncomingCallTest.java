@@ -3,6 +3,7 @@ package com.talbebex.wallpaper;
 import static com.talbebex.wallpaper.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
 
@@ -27,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class IncomingCallTest {
@@ -97,6 +100,20 @@ public class IncomingCallTest {
         IncomingCallActivity declined = Robolectric.buildActivity(IncomingCallActivity.class).setup().get();
         declined.declineButton.performClick();
         assertTrue(declined.isFinishing());
+    }
+
+    @Test
+    public void answeringOnAndroid7GoesThroughTheTelephonyService() {
+        IncomingCallActivity screen = Robolectric.buildActivity(IncomingCallActivity.class).setup().get();
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.N_MR1);
+        try {
+            screen.answerButton.performClick();
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
+        assertNotNull(screen.telephonyManager);
+        assertTrue(screen.isFinishing());
     }
 
     @Test

@@ -100,7 +100,7 @@ public class FullImageShowActivity extends AppCompatActivity {
                 applyButton.setVisibility(View.VISIBLE);
                 this.downloadButton.setVisibility(View.GONE);
                 unlockButton.setVisibility(View.GONE);
-                premiumButton.setVisibility(View.VISIBLE);
+                premiumButton.setVisibility(View.GONE);
             } else {
                 this.downloadButton.setVisibility(View.VISIBLE);
                 unlockButton.setVisibility(View.GONE);
@@ -248,18 +248,19 @@ public class FullImageShowActivity extends AppCompatActivity {
 
             Log.d("cache uri=", savedUri);
 
-            MediaScannerConnection.scanFile(FullImageShowActivity.this, new String[]{savedUri}, null, new FullImageMediaScanListener(this));
+            try (FileOutputStream fos = new FileOutputStream(imageFile)) {
 
-            try {
-
-                FileOutputStream fos = new FileOutputStream(imageFile);
                 // JPEG at quality 100, written even when the source was a PNG.
                 bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                 fos.flush();
-                fos.close();
+                // Scanned by its path once it is written
+                MediaScannerConnection.scanFile(FullImageShowActivity.this, new String[]{imagePath}, null, new FullImageMediaScanListener(this));
 
             } catch (Exception e) {
                 e.printStackTrace();
+                // A failed download leaves no file, so download stays offered
+                imageFile.delete();
+                savedUri = null;
             }
             return null;
         }
@@ -268,7 +269,11 @@ public class FullImageShowActivity extends AppCompatActivity {
         public void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
             progressDialog.dismiss();
-            // Swaps download for apply once the task finishes.
+            if (savedUri == null) {
+                Toast.makeText(FullImageShowActivity.this, "Download failed", Toast.LENGTH_SHORT).show();
+                return;
+            }
+            // Swaps download for apply once the image is saved.
             downloadButton.setVisibility(View.GONE);
             applyButton.setVisibility(View.VISIBLE);
             Toast.makeText(FullImageShowActivity.this, "Image Saved", Toast.LENGTH_SHORT).show();

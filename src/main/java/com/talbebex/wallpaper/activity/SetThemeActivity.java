@@ -58,10 +58,11 @@ public class SetThemeActivity extends Activity implements MediaPlayer.OnCompleti
     public void onClick(View view) {
 
         if (view.getId() == R.id.setTheme) {
-            File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS),
-                    "ColorCaller" + position + ".mp4");
+            // The file that DownloadTask saves; once there, it is set as the call screen's theme
+            File file = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + AppConstants.appName,
+                    wallpaper.link + ".gif");
             if (file.exists()) {
-                editor.putString("videouri", String.valueOf(file));
+                editor.putString("GIF_IMAGE", String.valueOf(file));
                 editor.commit();
                 Toast.makeText(this, "Theme is set Sucessfully", Toast.LENGTH_SHORT).show();
                 startActivity(new Intent(this, CongratulationActivity.class));
@@ -94,7 +95,7 @@ public class SetThemeActivity extends Activity implements MediaPlayer.OnCompleti
         Typeface bold = Typeface.createFromAsset(getAssets(), "fontface/fontbold.otf");
         nameView.setTypeface(bold);
         numberView.setTypeface(bold);
-        prefs = getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
+        prefs = getSharedPreferences("gifimage", Context.MODE_PRIVATE);
         editor = prefs.edit();
         Glide.with(this).load(AppConfig.serverUrl + wallpaper.category).into(videoView);
         Animation bounce = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.bounce);
@@ -155,7 +156,6 @@ public class SetThemeActivity extends Activity implements MediaPlayer.OnCompleti
             catch (IOException e) {
                 e.printStackTrace();
             }
-            FileOutputStream out = null;
 
             File sdCardDirectory = Environment.getExternalStorageDirectory();
             File dir = new File(sdCardDirectory.getAbsolutePath() + "/" + AppConstants.appName);
@@ -166,11 +166,7 @@ public class SetThemeActivity extends Activity implements MediaPlayer.OnCompleti
             mediaUri = "file://" + sdCardDirectory.getAbsolutePath() + "/" + AppConstants.appName + "/" + fileName;
             String filepath = sdCardDirectory.getAbsolutePath() + "/" + AppConstants.appName + "/" + fileName;
             Log.d("cache uri=", mediaUri);
-            MediaScannerConnection.scanFile(SetThemeActivity.this,
-                    new String[]{mediaUri}, null,
-                    new ThemeMediaScanListener(this));
-            try {
-                out = new FileOutputStream(outFile);
+            try (FileOutputStream out = new FileOutputStream(outFile)) {
                 // The GIF's own bytes, so the theme keeps its frames
                 byte[] buffer = new byte[8192];
                 for (int count; (count = in.read(buffer)) != -1; ) {
@@ -178,10 +174,16 @@ public class SetThemeActivity extends Activity implements MediaPlayer.OnCompleti
                 }
                 in.close();
                 out.flush();
-                out.close();
+                // Scanned by its path once its bytes are written
+                MediaScannerConnection.scanFile(SetThemeActivity.this,
+                        new String[]{filepath}, null,
+                        new ThemeMediaScanListener(this));
             }
             catch (Exception e) {
                 e.printStackTrace();
+                // A failed download leaves no file to pass for a saved theme
+                outFile.delete();
+                mediaUri = null;
             }
             return null;
         }
@@ -190,6 +192,10 @@ public class SetThemeActivity extends Activity implements MediaPlayer.OnCompleti
         public void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
             progressDialog.dismiss();
+            if (mediaUri == null) {
+                Toast.makeText(SetThemeActivity.this, "Download failed", Toast.LENGTH_SHORT).show();
+                return;
+            }
             Toast.makeText(SetThemeActivity.this, "Image Saved", Toast.LENGTH_SHORT).show();
             startActivity(new Intent(SetThemeActivity.this, FullThemeActivity.class).putExtra("PATH", mediaUri));
 

@@ -148,12 +148,13 @@ public class IncomingCallActivity extends AppCompatActivity {
                 return;
             }
             telecomManager.acceptRingingCall();
+            return;
         }
 
-        // From N, the ANSWER_PHONE_CALLS result must equal PERMISSION_GRANTED before the final
-        // acceptRingingCall. Below N, the else-if is always true and answering falls to
+        // From O, the ANSWER_PHONE_CALLS result must equal PERMISSION_GRANTED before the final
+        // acceptRingingCall. Below O, the else-if is always true and answering falls to
         // reflection.
-        if(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N){
+        if(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O){
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.ANSWER_PHONE_CALLS) != PackageManager.PERMISSION_GRANTED) {
                 return;
             }
@@ -179,7 +180,7 @@ public class IncomingCallActivity extends AppCompatActivity {
             }
 
         }
-        // Reached only from N upward, with the permission granted.
+        // Reached only on O and O_MR1, with the permission granted.
         telecomManager.acceptRingingCall();
     }
 
@@ -222,6 +223,15 @@ public class IncomingCallActivity extends AppCompatActivity {
 
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        TelephonyManager mngr = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
+        if (mngr != null) {
+            mngr.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
+        }
+    }
+
+    @Override
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
     }
@@ -230,9 +240,9 @@ public class IncomingCallActivity extends AppCompatActivity {
 
         @Override
         public void run() {
-            // Polls lastEvent 100 times at 4000 ms intervals, about 400 s in all. Only a missed or
-            // ended incoming call closes the screen.
-            for (int i=0;i<100;i++){
+            // Polls lastEvent 100 times at 4000 ms intervals, about 400 s in all, until the screen
+            // finishes. Only a missed or ended incoming call closes the screen.
+            for (int i=0;i<100 && !isFinishing();i++){
                 String event = PhoneStateReceiver.lastEvent;
                 Log.v("SSSS",event);
                 if (event.equals("onMissedCall") || event.equals("onIncomingCallEnded")){
