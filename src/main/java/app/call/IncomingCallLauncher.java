@@ -1,6 +1,5 @@
 package app.call;
 
-import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
 
@@ -16,14 +15,13 @@ public class IncomingCallLauncher implements Runnable {
     }
 
     @Override
-    @SuppressLint("WrongConstant")
     public void run() {
         Intent dialogIntent = new Intent(this.context, IncomingCallActivity.class);
         // FLAG_ACTIVITY_NEW_TASK is needed to start an activity from a non-activity context.
-        dialogIntent.addFlags(268435456);
+        dialogIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // FLAG_ACTIVITY_SINGLE_TOP reuses the screen when it is already on top instead of stacking
         // another.
-        dialogIntent.addFlags(536870912);
+        dialogIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         this.context.startActivity(dialogIntent);
     }
 }

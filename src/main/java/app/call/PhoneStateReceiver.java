@@ -1,6 +1,5 @@
 package app.call;
 
-import android.annotation.SuppressLint;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -34,27 +33,27 @@ public class PhoneStateReceiver extends BroadcastReceiver {
         // A repeated broadcast of the same state is ignored.
         if (lastState != state) {
             switch (state) {
-                case 0 /*TelephonyManager.CALL_STATE_IDLE*/:
+                case TelephonyManager.CALL_STATE_IDLE:
                     // Going idle straight after ringing means the call was never answered, so it
                     // counts as missed.
-                    if (lastState != 1/*TelephonyManager.CALL_STATE_RINGING*/) {
+                    if (lastState != TelephonyManager.CALL_STATE_RINGING) {
                         lastEvent = incoming ? "onIncomingCallEnded" : "onOutgoingCallEnded";
                     } else {
                         onRingingStopped(context, phoneNumber, stateChangedAt);
                         lastEvent = "onMissedCall";
                     }
                     break;
-                case 1 /*TelephonyManager.CALL_STATE_RINGING*/:
+                case TelephonyManager.CALL_STATE_RINGING:
                     incoming = true;
                     stateChangedAt = new Date();
                     phoneNumber = number;
                     lastEvent = "onIncomingCallStarted";
                     onIncomingCallStarted(context, phoneNumber, stateChangedAt);
                     break;
-                case 2 /*TelephonyManager.CALL_STATE_OFFHOOK*/:
+                case TelephonyManager.CALL_STATE_OFFHOOK:
                     // Off-hook after ringing is an answered incoming call and records nothing.
                     // Otherwise it is treated as an outgoing call.
-                    if (lastState != 1/*TelephonyManager.CALL_STATE_RINGING*/) {
+                    if (lastState != TelephonyManager.CALL_STATE_RINGING) {
                         incoming = false;
                         stateChangedAt = new Date();
                         onOutgoingCallStarted(context, phoneNumber, stateChangedAt);
@@ -67,20 +66,19 @@ public class PhoneStateReceiver extends BroadcastReceiver {
     }
 
     @Override
-    @SuppressLint("WrongConstant")
     public void onReceive(Context context, Intent intent) {
         this.callIntent = new Intent(context, IncomingCallActivity.class);
-        this.callIntent.setFlags(268435456);
+        this.callIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // This is overwritten on every broadcast. Ringing then replaces it with the incoming
         // number.
         phoneNumber = intent.getExtras().getString("android.intent.extra.PHONE_NUMBER");
         String state = intent.getExtras().getString("state");
         String incomingNumber = intent.getExtras().getString("incoming_number");
         // Any state string not matched below is treated as idle.
-        int stateInt = 0;
+        int stateInt = TelephonyManager.CALL_STATE_IDLE;
         if (!state.equals(TelephonyManager.EXTRA_STATE_IDLE)) {
             if (state.equals(TelephonyManager.EXTRA_STATE_OFFHOOK)) {
-                stateInt = 2;
+                stateInt = TelephonyManager.CALL_STATE_OFFHOOK;
             } else if (state.equals(TelephonyManager.EXTRA_STATE_RINGING)) {
                 stateInt = TelephonyManager.CALL_STATE_RINGING;
             }

@@ -18,7 +18,7 @@ public class FullImageDownloadClickListener implements View.OnClickListener {
     public void onClick(View view) {
         boolean isThereFile = FullImageShowActivity.getImageFile(activity).isFile();
         if (isThereFile) {
-            Toast.makeText(activity, "ffk", 0).show();
+            Toast.makeText(activity, "ffk", Toast.LENGTH_SHORT).show();
             FullImageShowActivity.getApplyButton(activity).setVisibility(View.VISIBLE);
             FullImageShowActivity.getDownloadButton(activity).setVisibility(View.GONE);
         } else {

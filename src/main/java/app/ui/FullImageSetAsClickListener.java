@@ -1,6 +1,5 @@
 package app.ui;
 
-import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -17,7 +16,6 @@ public class FullImageSetAsClickListener implements View.OnClickListener {
     }
 
     @Override
-    @SuppressLint("WrongConstant")
     public void onClick(View view) {
         if (FullImageShowActivity.getImageFile(activity).exists()) {
             String packageName = activity.getPackageName();
@@ -26,7 +24,7 @@ public class FullImageSetAsClickListener implements View.OnClickListener {
             Intent intent = new Intent("android.intent.action.ATTACH_DATA");
             intent.setDataAndType(parse, "image/jpg");
             intent.putExtra("mimeType", "image/jpg");
-            intent.addFlags(1);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             activity.startActivity(Intent.createChooser(intent, "Set As"));
         }
     }

@@ -1,8 +1,10 @@
 package app.wallpaper.ui;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
+import android.view.Window;
 import android.widget.ImageView;
 
 import com.talbebex.wallpaper.R;
@@ -26,12 +28,10 @@ public class DeleteClickListener implements View.OnClickListener
 	public void onClick(final View v)
 	{
 		final Dialog rateDialog = new Dialog(adapter.activity, android.R.style.Theme_Translucent);
-		// Feature 1 is Window.FEATURE_NO_TITLE.
-		rateDialog.requestWindowFeature(1);
+		rateDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		rateDialog.setContentView(R.layout.delete_image_dialog);
-		// Color 0 is fully transparent, so only the dialog layout shows over the translucent
-		// theme.
-		rateDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		// Transparent, so only the dialog layout shows over the translucent theme.
+		rateDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		rateDialog.setCanceledOnTouchOutside(true);
 
 		ImageView yes = (ImageView) rateDialog.findViewById(R.id.delete_yes);

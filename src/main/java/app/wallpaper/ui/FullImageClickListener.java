@@ -3,6 +3,7 @@ package app.wallpaper.ui;
 import android.app.Dialog;
 import android.net.Uri;
 import android.view.View;
+import android.view.Window;
 import android.widget.ImageView;
 
 import com.talbebex.wallpaper.R;
@@ -25,7 +26,7 @@ public class FullImageClickListener implements View.OnClickListener
 	public void onClick(final View v)
 	{
 		Dialog rateDialog = new Dialog(adapter.activity);
-		rateDialog.requestWindowFeature(1);
+		rateDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		rateDialog.setContentView(R.layout.act_full_image);
 		rateDialog.setCanceledOnTouchOutside(true);
 		((ImageView) rateDialog.findViewById(R.id.iv_image)).setImageURI(Uri.parse(adapter.paths.get(position)));

@@ -12,6 +12,7 @@ import com.android.volley.toolbox.Volley;
 import app.model.ItemDetails;
 import app.ui.RecyclerTouchListener;
 import androidx.fragment.app.Fragment;
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.RequestQueue;
 
@@ -70,8 +71,7 @@ public class CategoryFragment extends Fragment {
 
     public void fetchCategories() {
         final StringRequest request;
-        // 0 is a GET request
-        request = new StringRequest(0, categoryUrl, new CategoriesResponseListener(this), new CategoriesErrorListener(this));
+        request = new StringRequest(Request.Method.GET, categoryUrl, new CategoriesResponseListener(this), new CategoriesErrorListener(this));
 
         requestQueue.add(request);
     }

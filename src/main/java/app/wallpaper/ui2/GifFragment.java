@@ -15,6 +15,7 @@ import app.model.ItemInfo;
 import app.ui.RecyclerTouchListener;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
+import com.android.volley.Request;
 import com.android.volley.toolbox.JsonArrayRequest;
 import com.android.volley.RequestQueue;
 
@@ -73,8 +74,7 @@ public class GifFragment extends Fragment {
     public void fetchGifs() {
         // Shown here and dismissed by whichever of the response or error listener runs.
         final ProgressDialog progressDialog = ProgressDialog.show(getActivity(), null, "Please Wait data Loading...");
-        // 0 is a GET request
-        JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(0, gifUrl, null,new ThemeResponseListener(this,progressDialog),new ThemeErrorListener(this, progressDialog));
+        JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(Request.Method.GET, gifUrl, null,new ThemeResponseListener(this,progressDialog),new ThemeErrorListener(this, progressDialog));
         requestQueue.add(jsonArrayRequest);
     }
 }

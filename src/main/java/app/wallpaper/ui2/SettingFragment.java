@@ -62,7 +62,7 @@ public class SettingFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         privacyPolicyLayout = view.findViewById(R.id.privacy_policy);
         rateUsLayout = view.findViewById(R.id.RateUs);
-        prefs = getActivity().getSharedPreferences("Switch", Context.MODE_PRIVATE); // 0 - for private mode
+        prefs = getActivity().getSharedPreferences("Switch", Context.MODE_PRIVATE);
         callSwitch = view.findViewById(R.id.drawer_switch);
         // Two listeners share this switch. The checked-change one toggles the receiver component,
         // and the click one stores the CHK preference.

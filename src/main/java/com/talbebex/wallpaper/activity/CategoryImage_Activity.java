@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.JsonArrayRequest;
 import com.android.volley.RequestQueue;
 import app.wallpaper.db.DatabaseHelper;
@@ -87,7 +88,7 @@ public class CategoryImage_Activity extends AppCompatActivity {
         // category.size is passed into the request unchanged, alongside the success and error
         // callbacks.
         JsonArrayRequest request = new JsonArrayRequest(
-                0,
+                Request.Method.GET,
                 category.size,
                 null,
                 new WallpaperListCallback(this, progressDialog),

@@ -1,6 +1,7 @@
 package com.talbebex.wallpaper.service;
 
 import android.os.Bundle;
+import android.view.WindowManager;
 import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -27,8 +28,7 @@ public class FullThemeActivity extends AppCompatActivity
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_full_theme);
-        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN.
-        this.getWindow().setFlags(1024, 1024);
+        this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         this.path = this.getIntent().getStringExtra("PATH");
         this.gifView = this.findViewById(R.id.iv_gif);
         Glide.with(FullThemeActivity.this).load(this.path).into(this.gifView);

@@ -2,11 +2,11 @@ package com.talbebex.wallpaper.Splash.Activity;
 
 import com.android.volley.toolbox.Volley;
 
-import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.WindowManager;
 import android.widget.Toast;
 
 import app.config.AppConfig;
@@ -25,6 +25,7 @@ import c.b.a.a.b_2;
 import c.b.a.a.d_2;
 import c.b.a.a.e_2;
 import c.b.a.a.h_2;
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.RequestQueue;
 
@@ -62,22 +63,19 @@ public class SplashActivity extends AppCompatActivity implements h_2 {
         activity.billingClient.a(new BillingStartListener(activity));
     }
 
-    @SuppressLint("WrongConstant")
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
-        // 1024 is the full-screen window flag. Passing it as both value and mask changes only that
-        // bit.
-        getWindow().setFlags(1024, 1024);
-        prefs = getSharedPreferences(getPackageName(), 0);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        prefs = getSharedPreferences(getPackageName(), MODE_PRIVATE);
 
 
         // Runs only on the first launch. The flag is cleared right after the request is queued, so
         // the request is not sent again even if it fails.
         if (prefs.getBoolean("is_first_time", true)) {
             requestQueue = Volley.newRequestQueue(this);
-            this.request = new SplashRequest(this, 1, this.baseUrl + "storeGCM/sample_app",
+            this.request = new SplashRequest(this, Request.Method.POST, this.baseUrl + "storeGCM/sample_app",
                     new SplashResponseListener(this),
                     new SplashErrorListener(this));
             this.requestQueue.add(this.request);
