@@ -1,7 +1,5 @@
 package app.model;
 
-import java.util.ArrayList;
-
 public class AppConstants {
 
     /**
@@ -10,11 +8,5 @@ public class AppConstants {
     public static String appTitle = "HD Wallpaper";
     public static String appName = "HD Wallpaper";
     public static String developerUrl = "https://play.google.com/store/apps/developer?id=Sample+Studio";
-
-    static {
-        // category and gallery lists are created but not kept
-        new ArrayList<ItemInfo>();
-        new ArrayList<ItemDetails>();
-    }
 
 }

@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.Toast;
 
 import app.config.AppConfig;
-import app.model.ItemInfo;
 import com.talbebex.wallpaper.activity.FullImageShowActivity;
 
 public class FullImageDownloadClickListener implements View.OnClickListener {
@@ -23,7 +22,7 @@ public class FullImageDownloadClickListener implements View.OnClickListener {
             FullImageShowActivity.getDownloadButton(activity).setVisibility(View.GONE);
         } else {
             FullImageShowActivity.DownloadImageTask downloadImage = activity.new DownloadImageTask();
-            String imgUrl = AppConfig.serverUrl + ((ItemInfo) FullImageShowActivity.getWallpapers(activity).get(FullImageShowActivity.getPosition(activity))).category;
+            String imgUrl = AppConfig.serverUrl + FullImageShowActivity.getWallpapers(activity).get(FullImageShowActivity.getPosition(activity)).category;
             downloadImage.execute(imgUrl);
         }
     }

@@ -1,8 +1,6 @@
 package app.wallpaper.ui;
 
-import android.annotation.SuppressLint;
 import android.app.Activity;
-import android.util.SparseBooleanArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -43,15 +41,12 @@ public class ImageAdapter extends BaseAdapter
 		return position;
 	}
 
-	@SuppressLint("WrongConstantse")
 	public ImageAdapter(Activity activity, ArrayList<String> file)
 	{
 		this.activity = activity;
 		// Keeps the caller's list by reference. Deletions made through the listeners edit that
 		// same list.
 		paths = file;
-		LayoutInflater inflater = (LayoutInflater) this.activity.getSystemService("layout_inflater");
-		SparseBooleanArray mSparseBooleanArray = new SparseBooleanArray(this.paths.size());
 	}
 
 	@Override

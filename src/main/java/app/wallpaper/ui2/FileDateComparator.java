@@ -11,10 +11,8 @@ public class FileDateComparator implements Comparator {
 
     @Override
     public int compare(Object o1, Object o2) {
-        final String obj1 = (String) o1;
-        final String obj2 = (String) o2;
-        File f1 = new File(obj1);
-        File f2 = new File(obj2);
+        File f1 = new File((String) o1);
+        File f2 = new File((String) o2);
         // Newer timestamps sort first. A missing file reports a last-modified time of zero, so it
         // sorts last.
         if (f1.lastModified() > f2.lastModified()) {

@@ -36,8 +36,7 @@ public class GifFragment extends Fragment {
     public String enabledListeners;
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.act_theme_list, container,false);
-        return view;
+        return inflater.inflate(R.layout.act_theme_list, container,false);
     }
 
     @Override

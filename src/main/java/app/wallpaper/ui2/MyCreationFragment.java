@@ -26,14 +26,12 @@ public class MyCreationFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.act_my_creation, container,false);
-        return view;
+        return inflater.inflate(R.layout.act_my_creation, container,false);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         gridView =  view.findViewById(R.id.lv_my_creation);
-        ImageView img =  view.findViewById(R.id.iv_image);
         emptyView =  view.findViewById(R.id.empty_data);
 
         adapter = new ImageAdapter(getActivity(), imagePaths);

@@ -32,7 +32,6 @@ public class ActMyCreation extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_my_creation);
         creationGrid = (GridView) findViewById(R.id.lv_my_creation);
-        ImageView imageshow = (ImageView) findViewById(R.id.iv_image);
         this.adapter = new ImageAdapter(this, myCreations);
         myCreations.clear();
         // listFiles returns null when the folder is missing or unreadable. The grid is then left

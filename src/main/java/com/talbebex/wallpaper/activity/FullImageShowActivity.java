@@ -55,10 +55,6 @@ public class FullImageShowActivity extends AppCompatActivity {
 
     public File imageFile;
 
-    static {
-        new ArrayList<>();
-    }
-
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -240,8 +236,6 @@ public class FullImageShowActivity extends AppCompatActivity {
                 Log.e("Invalid Image", imageName);
                 return null;
             }
-
-            imageFile.renameTo(imageFile);
 
             savedUri = "file://" + root.getAbsolutePath() + "/" + AppConstants.appName + "/" + imageName;
 

@@ -156,7 +156,6 @@ public class MainActivity extends AppCompatActivity {
                         requestPermissions(permissionsList.toArray(new String[permissionsList.size()]), permissionRequestCode);
                     }
                 }
-                SharedPreferences preferences = getSharedPreferences("myPref", 0);
             }
         }
     }

@@ -5,8 +5,6 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Typeface;
 import android.media.MediaPlayer;
 import android.media.MediaScannerConnection;
@@ -109,12 +107,12 @@ public class SetThemeActivity extends Activity implements MediaPlayer.OnCompleti
 
     public void setLayoutSizes() {
         photoView.setLayoutParams(new LinearLayout.LayoutParams(
-                (int) (getResources().getDisplayMetrics().widthPixels * 324 / 1080),
-                (int) (getResources().getDisplayMetrics().widthPixels * 324 / 1080))
+                getResources().getDisplayMetrics().widthPixels * 324 / 1080,
+                getResources().getDisplayMetrics().widthPixels * 324 / 1080)
         );
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
-                (int) (getResources().getDisplayMetrics().widthPixels * 218 / 1080),
-                (int) (getResources().getDisplayMetrics().heightPixels * 218 / 1920)
+                getResources().getDisplayMetrics().widthPixels * 218 / 1080,
+                getResources().getDisplayMetrics().heightPixels * 218 / 1920
         );
         acceptButton.setLayoutParams(layoutParams);
         declineButton.setLayoutParams(layoutParams);
@@ -127,7 +125,6 @@ public class SetThemeActivity extends Activity implements MediaPlayer.OnCompleti
     }
 
     public class DownloadTask extends AsyncTask<String, Void, Void> {
-        Bitmap bitmap;
 
         @Override
         public void onPreExecute() {
@@ -162,7 +159,6 @@ public class SetThemeActivity extends Activity implements MediaPlayer.OnCompleti
             dir.mkdirs();
             String fileName = wallpaper.link + ".gif";
             File outFile = new File(dir, fileName);
-            outFile.renameTo(outFile);
             mediaUri = "file://" + sdCardDirectory.getAbsolutePath() + "/" + AppConstants.appName + "/" + fileName;
             String filepath = sdCardDirectory.getAbsolutePath() + "/" + AppConstants.appName + "/" + fileName;
             Log.d("cache uri=", mediaUri);

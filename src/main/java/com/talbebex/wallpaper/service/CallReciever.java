@@ -17,9 +17,8 @@ import java.util.Date;
 public class CallReciever extends PhoneStateReceiver {
 
     @Override
-    public void handleCallState(Context context, int intcallState, String number) {
+    public void handleCallState(Context context, int state, String number) {
         int previousState = lastState;
-        int state = intcallState;
         // Repeated broadcasts for the same state are dropped, so each event fires once per
         // transition.
         if (previousState == state)
@@ -56,8 +55,7 @@ public class CallReciever extends PhoneStateReceiver {
             incoming = false;
             stateChangedAt = new Date();
             onOutgoingCallStarted(context, phoneNumber, stateChangedAt);
-            String event1 = "onOutgoingCallStarted";
-            lastEvent = event1;
+            lastEvent = "onOutgoingCallStarted";
         }
         // Updated last so every check above compares against the state before this broadcast.
         lastState = state;
@@ -96,9 +94,8 @@ public class CallReciever extends PhoneStateReceiver {
 
     @Override
     public void onIncomingCallStarted(Context ctx, String number, Date start) {
-        Handler handler1 = new Handler();
         // The call screen is launched 1000 ms after ringing starts, not inline in the receiver.
-        handler1.postDelayed(new IncomingCallLauncher(this, ctx), 1000);
+        new Handler().postDelayed(new IncomingCallLauncher(this, ctx), 1000);
     }
 
     @Override

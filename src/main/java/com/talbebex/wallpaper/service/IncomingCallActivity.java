@@ -267,14 +267,12 @@ public class IncomingCallActivity extends AppCompatActivity {
         public void onCallStateChanged(int state, String incomingNumber) {
             switch(state){
                 case TelephonyManager.CALL_STATE_RINGING:
-                    String callStateRinging ="CALL_STATE_RINGING";
-                    Log.e(callStateRinging, callStateRinging);
+                    Log.e("CALL_STATE_RINGING", "CALL_STATE_RINGING");
                     break;
                 case TelephonyManager.CALL_STATE_IDLE:
                     break;
                 case TelephonyManager.CALL_STATE_OFFHOOK:
-                    String callStateOFFHOOK = "CALL_STATE_OFFHOOK";
-                    Log.e(callStateOFFHOOK, callStateOFFHOOK);
+                    Log.e("CALL_STATE_OFFHOOK", "CALL_STATE_OFFHOOK");
                     break;
             }
             super.onCallStateChanged(state, incomingNumber);

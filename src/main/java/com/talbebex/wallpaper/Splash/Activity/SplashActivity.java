@@ -79,23 +79,20 @@ public class SplashActivity extends AppCompatActivity implements h_2 {
                     new SplashResponseListener(this),
                     new SplashErrorListener(this));
             this.requestQueue.add(this.request);
-            SharedPreferences sharedPreferences = prefs;
-            sharedPreferences.edit().putBoolean("is_first_time", false).commit();
+            prefs.edit().putBoolean("is_first_time", false).commit();
         }
         getString(R.string.app_name);
 
         if (InstanceHolder.instance == null) {
             InstanceHolder.instance = new InstanceHolder();
         }
-        InstanceHolder instanceHolder = InstanceHolder.instance;
 
         activity = this;
         if (activity != null) {
             billingClient = new b_2(null, true, activity, this);
             // With a connection, billing starts and the next screen follows after splashDelay.
             // Without one, a toast is shown and NoNetworkRunnable runs after 2000 ms instead.
-            if (Boolean.valueOf(AppConfig.isNetworkConnected
-                    (activity)).booleanValue()) {
+            if (AppConfig.isNetworkConnected(activity)) {
                 billingClient.a(new BillingStartListener(this));
                 scheduleNextScreen();
             } else {
