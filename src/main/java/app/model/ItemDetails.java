@@ -7,9 +7,9 @@ import java.io.Serializable;
  */
 public class ItemDetails implements Serializable{
 
-	public String title;
-	public String url;
-	public String size;
+	public String id;
+	public String name;
+	public String wallpapersUrl;
 	public String imageUrl;
 	
 }

@@ -5,9 +5,9 @@ import java.io.Serializable;
 public class ItemInfo implements Serializable {
 
 	public String link;
-	public String label;
-	public String category;
-	public String thumbnail;
+	public String price;
+	public String image;
+	public String categoryName;
 
 	/**
 	 * Boxed, so it is null until set, and unboxing a null throws.

@@ -22,7 +22,7 @@ public class FullImageDownloadClickListener implements View.OnClickListener {
             FullImageShowActivity.getDownloadButton(activity).setVisibility(View.GONE);
         } else {
             FullImageShowActivity.DownloadImageTask downloadImage = activity.new DownloadImageTask();
-            String imgUrl = AppConfig.serverUrl + FullImageShowActivity.getWallpapers(activity).get(FullImageShowActivity.getPosition(activity)).category;
+            String imgUrl = AppConfig.serverUrl + FullImageShowActivity.getWallpapers(activity).get(FullImageShowActivity.getPosition(activity)).image;
             downloadImage.execute(imgUrl);
         }
     }

@@ -18,8 +18,8 @@ public class FullImageItemClickListener implements RecyclerTouchListener.OnItemC
         Intent intent = new Intent(activity, FullImageShowActivity.class)
                 .putExtra("position", position)
                 .putExtra("wallpaper_list", activity.wallpapers)
-                .putExtra("catPos", activity.category.title)
-                .putExtra("catName",activity.category.url);
+                .putExtra("catPos", activity.category.id)
+                .putExtra("catName",activity.category.name);
         activity.startActivity(intent);
     }
 }

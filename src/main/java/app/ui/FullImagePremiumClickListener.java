@@ -18,8 +18,8 @@ public class FullImagePremiumClickListener implements View.OnClickListener {
         Intent intent = new Intent(activity, PremiumActivity.class)
                 .putExtra("wallpaper_list", FullImageShowActivity.getWallpapers(activity))
                 .putExtra("position", FullImageShowActivity.getPosition(activity))
-                .putExtra("price", FullImageShowActivity.getImageUrl(activity))
-                .putExtra("catPos", FullImageShowActivity.getCategoryPos(activity))
+                .putExtra("price", FullImageShowActivity.getPrice(activity))
+                .putExtra("catPos", FullImageShowActivity.getCategoryId(activity))
                 .putExtra("catName",FullImageShowActivity.getCategoryName(activity));
         activity.startActivityForResult(intent, 101);
     }

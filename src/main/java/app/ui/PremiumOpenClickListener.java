@@ -17,8 +17,8 @@ public class PremiumOpenClickListener implements View.OnClickListener {
     public void onClick(View v) {
         Intent intent = new Intent(activity, PremiumActivity.class)
                 .putExtra("wallpaper_list", activity.wallpapers)
-                .putExtra("catPos", activity.category.title)
-                .putExtra("catName",activity.category.url);
+                .putExtra("catPos", activity.category.id)
+                .putExtra("catName",activity.category.name);
         activity.startActivityForResult(intent, 102);
     }
 }

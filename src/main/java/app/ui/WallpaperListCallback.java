@@ -34,12 +34,12 @@ public class WallpaperListCallback implements Response.Listener {
                 JSONObject wallpaper_obj = response.getJSONObject(i);
                 ItemInfo wallpaper_item = new ItemInfo();
                 wallpaper_item.link = wallpaper_obj.getString("_id");
-                wallpaper_item.category = wallpaper_obj.getString("image");
+                wallpaper_item.image = wallpaper_obj.getString("image");
                 wallpaper_item.selected = wallpaper_obj.getBoolean("isPaid");
-                wallpaper_item.label = wallpaper_obj.getString("price");
-                wallpaper_item.thumbnail =(new JSONObject(wallpaper_obj.getString("cName"))).getString("cName");
+                wallpaper_item.price = wallpaper_obj.getString("price");
+                wallpaper_item.categoryName =(new JSONObject(wallpaper_obj.getString("cName"))).getString("cName");
                 activity.wallpapers.add(wallpaper_item);
-                Log.e("ResponceJson","_id: "+wallpaper_item.link+"\nimage : "+wallpaper_item.category);
+                Log.e("ResponceJson","_id: "+wallpaper_item.link+"\nimage : "+wallpaper_item.image);
             } catch (JSONException e) {
                 Log.e("JSONException", "onResponse: ", e);
                 e.printStackTrace();
@@ -54,7 +54,7 @@ public class WallpaperListCallback implements Response.Listener {
             if (!db.hasWallpaper(wallpapers.get(i).link)) {
                 ContentValues values = new ContentValues();
                 values.put("WallpaperID", wallpapers.get(i).link);
-                values.put("CategoryName", wallpapers.get(i).thumbnail);
+                values.put("CategoryName", wallpapers.get(i).categoryName);
                 values.put("isPurchase", false);
                 db.database.insert("Wallpaper", null, values);
             }

@@ -34,10 +34,10 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 		return this.items.size();
 	}
 
-	public CategoryAdapter(Context c, ArrayList<ItemDetails> al)
+	public CategoryAdapter(Context context, ArrayList<ItemDetails> items)
 	{
-		this.items = al;
-		this.context = c;
+		this.items = items;
+		this.context = context;
 		Log.d("prolist", String.valueOf(this.items.size()));
 	}
 
@@ -53,8 +53,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 	{
 		CategoryViewHolder categoryViewHolder = (CategoryViewHolder) holder;
 		ItemDetails itemDetails = items.get(position);
-		// The row label is taken from the url field.
-		categoryViewHolder.name.setText(itemDetails.url);
+		categoryViewHolder.name.setText(itemDetails.name);
 		// The preview URL is the server base plus imageUrl. Unlike wallpaper rows, no loading
 		// drawable is passed.
 		Glide.with(this.context).load(StringBuilders.of(AppConfig.serverUrl).append(itemDetails.imageUrl).toString()).into(categoryViewHolder.image);

@@ -27,17 +27,17 @@ public class DeleteClickListener implements View.OnClickListener
 	@Override
 	public void onClick(final View v)
 	{
-		final Dialog rateDialog = new Dialog(adapter.activity, android.R.style.Theme_Translucent);
-		rateDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		rateDialog.setContentView(R.layout.delete_image_dialog);
+		final Dialog deleteDialog = new Dialog(adapter.activity, android.R.style.Theme_Translucent);
+		deleteDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+		deleteDialog.setContentView(R.layout.delete_image_dialog);
 		// Transparent, so only the dialog layout shows over the translucent theme.
-		rateDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-		rateDialog.setCanceledOnTouchOutside(true);
+		deleteDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+		deleteDialog.setCanceledOnTouchOutside(true);
 
-		ImageView yes = (ImageView) rateDialog.findViewById(R.id.delete_yes);
-		ImageView no = (ImageView) rateDialog.findViewById(R.id.delete_no);
-		yes.setOnClickListener(new DeleteConfirmListener(this, rateDialog));
-		no.setOnClickListener(new DeleteCancelListener(this, rateDialog));
-		rateDialog.show();
+		ImageView yes = (ImageView) deleteDialog.findViewById(R.id.delete_yes);
+		ImageView no = (ImageView) deleteDialog.findViewById(R.id.delete_no);
+		yes.setOnClickListener(new DeleteConfirmListener(this, deleteDialog));
+		no.setOnClickListener(new DeleteCancelListener(this, deleteDialog));
+		deleteDialog.show();
 	}
 }

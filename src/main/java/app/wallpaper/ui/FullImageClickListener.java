@@ -25,11 +25,11 @@ public class FullImageClickListener implements View.OnClickListener
 	@Override
 	public void onClick(final View v)
 	{
-		Dialog rateDialog = new Dialog(adapter.activity);
-		rateDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		rateDialog.setContentView(R.layout.act_full_image);
-		rateDialog.setCanceledOnTouchOutside(true);
-		((ImageView) rateDialog.findViewById(R.id.iv_image)).setImageURI(Uri.parse(adapter.paths.get(position)));
-		rateDialog.show();
+		Dialog imageDialog = new Dialog(adapter.activity);
+		imageDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+		imageDialog.setContentView(R.layout.act_full_image);
+		imageDialog.setCanceledOnTouchOutside(true);
+		((ImageView) imageDialog.findViewById(R.id.iv_image)).setImageURI(Uri.parse(adapter.paths.get(position)));
+		imageDialog.show();
 	}
 }

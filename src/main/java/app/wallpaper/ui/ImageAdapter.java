@@ -41,12 +41,12 @@ public class ImageAdapter extends BaseAdapter
 		return position;
 	}
 
-	public ImageAdapter(Activity activity, ArrayList<String> file)
+	public ImageAdapter(Activity activity, ArrayList<String> paths)
 	{
 		this.activity = activity;
 		// Keeps the caller's list by reference. Deletions made through the listeners edit that
 		// same list.
-		paths = file;
+		this.paths = paths;
 	}
 
 	@Override

@@ -27,7 +27,7 @@ public class WallpaperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 {
 	public ArrayList<ItemInfo> items;
 	public Context context;
-	public Boolean isPurchased;
+	public Boolean isPaid;
 
 	@Override
 	public int getItemCount()
@@ -35,10 +35,10 @@ public class WallpaperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 		return this.items.size();
 	}
 
-	public WallpaperAdapter(Context c, ArrayList<ItemInfo> al)
+	public WallpaperAdapter(Context context, ArrayList<ItemInfo> items)
 	{
-		this.items = al;
-		this.context = c;
+		this.items = items;
+		this.context = context;
 		Log.d("prolist", String.valueOf(this.items.size()));
 	}
 
@@ -56,11 +56,11 @@ public class WallpaperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 		ItemInfo wallpaper = this.items.get(position);
 		// This field is overwritten on every bind, so it only holds the flag of the row bound
 		// last.
-		this.isPurchased = wallpaper.selected;
-		((this.isPurchased) ? wallpaperViewHolder.getPremiumIcon(wallpaperViewHolder) : wallpaperViewHolder.getPremiumIcon(wallpaperViewHolder)).setVisibility((this.isPurchased) ? View.VISIBLE : View.GONE);
-		// The image URL is the server base plus the item's category field. For example, category
-		// "a.jpg" gives the base followed by "a.jpg".
-		Glide.with(this.context).load(StringBuilders.of(AppConfig.serverUrl).append(wallpaper.category).toString()).placeholder(R.drawable.loading).into(wallpaperViewHolder.image);
+		this.isPaid = wallpaper.selected;
+		WallpaperViewHolder.getPremiumIcon(wallpaperViewHolder).setVisibility(this.isPaid ? View.VISIBLE : View.GONE);
+		// The image URL is the server base plus the item's image field. For example, image "a.jpg"
+		// gives the base followed by "a.jpg".
+		Glide.with(this.context).load(StringBuilders.of(AppConfig.serverUrl).append(wallpaper.image).toString()).placeholder(R.drawable.loading).into(wallpaperViewHolder.image);
 	}
 
 	public static class WallpaperViewHolder extends RecyclerView.ViewHolder

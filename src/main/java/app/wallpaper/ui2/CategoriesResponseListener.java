@@ -19,28 +19,28 @@ public class CategoriesResponseListener implements Response.Listener {
     }
 
     @Override
-    public void onResponse(Object resposnse) {
+    public void onResponse(Object responseObj) {
         // The response arrives as a raw string holding an object with a categories array.
-        String response = (String) resposnse;
+        String response = (String) responseObj;
         // A malformed entry throws out of the loop, so later categories are dropped. The adapter
         // is still set with the categories already added.
         try {
             JSONObject jObj = new JSONObject(response);
             JSONArray jsonArray = jObj.getJSONArray("categories");
             for (int i = 0; i < jsonArray.length(); i++) {
-                JSONObject jsonUpcomingEvent = jsonArray.getJSONObject(i);
+                JSONObject categoryJson = jsonArray.getJSONObject(i);
                 // The GIF category is shown on its own screen
-                if (!jsonUpcomingEvent.getString("cName").equals("GIF")) {
-                    Log.d("cname", "" + jsonUpcomingEvent.getString("cName"));
+                if (!categoryJson.getString("cName").equals("GIF")) {
+                    Log.d("cname", "" + categoryJson.getString("cName"));
                     // Each category gets a fresh ItemDetails, held in selectedCategory while its
                     // fields are filled.
                     CategoryFragment.setSelectedCategory(fragment, new ItemDetails());
-                    CategoryFragment.getSelectedCategory(fragment).title = jsonUpcomingEvent.getString("_id");
-                    CategoryFragment.getSelectedCategory(fragment).imageUrl = jsonUpcomingEvent.getString("image");
-                    CategoryFragment.getSelectedCategory(fragment).url = jsonUpcomingEvent.getString("cName");
+                    CategoryFragment.getSelectedCategory(fragment).id = categoryJson.getString("_id");
+                    CategoryFragment.getSelectedCategory(fragment).imageUrl = categoryJson.getString("image");
+                    CategoryFragment.getSelectedCategory(fragment).name = categoryJson.getString("cName");
                     // Spaces are encoded for the URL path. For example, "Dark Art" becomes
                     // /category/Dark%20Art/wallpaper.
-                    CategoryFragment.getSelectedCategory(fragment).size = AppConfig.serverUrl + "category/" + jsonUpcomingEvent.getString("cName").replaceAll(" ", "%20") + "/wallpaper";
+                    CategoryFragment.getSelectedCategory(fragment).wallpapersUrl = AppConfig.serverUrl + "category/" + categoryJson.getString("cName").replaceAll(" ", "%20") + "/wallpaper";
                     fragment.categories.add(CategoryFragment.getSelectedCategory(fragment));
 
                 }

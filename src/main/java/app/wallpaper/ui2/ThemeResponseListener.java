@@ -35,16 +35,16 @@ public class ThemeResponseListener implements Response.Listener {
                 JSONObject jsonObject = jsonArray.getJSONObject(index);
                 ItemInfo themeitem = new ItemInfo();
                 themeitem.link = jsonObject.getString("_id");
-                themeitem.category = jsonObject.getString("image");
+                themeitem.image = jsonObject.getString("image");
                 themeitem.selected = jsonObject.getBoolean("isPaid");
-                themeitem.label = jsonObject.getString("price");
+                themeitem.price = jsonObject.getString("price");
                 // cName holds a JSON object encoded as a string, so it is parsed twice. For
                 // example, "{\"cName\":\"Nature\"}" yields "Nature".
                 JSONObject jsonCname = new JSONObject(jsonObject.getString("cName"));
-                themeitem.thumbnail = jsonCname.getString("cName");
+                themeitem.categoryName = jsonCname.getString("cName");
                 fragment.gifs.add(themeitem);
 
-                Log.e("ResponceJson", "_id: " + themeitem.link + "\n" + "image : " + themeitem.category);
+                Log.e("ResponceJson", "_id: " + themeitem.link + "\n" + "image : " + themeitem.image);
             } catch (JSONException e) {
                 Log.e("JSONException", "onResponse: ", e);
                 e.printStackTrace();

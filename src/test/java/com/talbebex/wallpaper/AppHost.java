@@ -39,7 +39,7 @@ public class AppHost {
         waitFor(() -> fragment.recyclerView.getAdapter() != null);
         System.out.println("Screen: " + next.getComponent().getShortClassName() + ", categories:");
         for (ItemDetails category : fragment.categories) {
-            System.out.println("  " + category.url);
+            System.out.println("  " + category.name);
         }
     }
 }

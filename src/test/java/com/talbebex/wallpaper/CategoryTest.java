@@ -56,7 +56,7 @@ public class CategoryTest {
     public void listsCategoriesWithoutGifAndOpensTheTappedOne() throws Exception {
         List<String> names = new ArrayList<>();
         for (ItemDetails category : fragment.categories) {
-            names.add(category.url);
+            names.add(category.name);
         }
         assertEquals(List.of("Nature", "Dark Art"), names);
         assertEquals(2, fragment.recyclerView.getAdapter().getItemCount());
@@ -69,7 +69,7 @@ public class CategoryTest {
         CategoryAdapter.CategoryViewHolder row = (CategoryAdapter.CategoryViewHolder) fragment.recyclerView.findViewHolderForAdapterPosition(0);
         row.arrow.performClick();
         ItemDetails opened = (ItemDetails) shadowOf(main).getNextStartedActivity().getSerializableExtra("Category");
-        assertEquals("Nature", opened.url);
+        assertEquals("Nature", opened.name);
     }
 
     @Test
@@ -77,7 +77,7 @@ public class CategoryTest {
         CategoryImage_Activity activity = openCategory(1);
         assertEquals(3, activity.wallpapers.size());
         for (ItemInfo wallpaper : activity.wallpapers) {
-            assertEquals("Dark Art", wallpaper.thumbnail);
+            assertEquals("Dark Art", wallpaper.categoryName);
         }
         waitFor(() -> activity.wallpaperList.findViewHolderForAdapterPosition(1) != null);
         assertEquals(View.GONE, ((WallpaperAdapter.WallpaperViewHolder) activity.wallpaperList.findViewHolderForAdapterPosition(0)).premium.getVisibility());

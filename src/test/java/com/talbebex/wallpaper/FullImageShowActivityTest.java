@@ -46,10 +46,10 @@ public class FullImageShowActivityTest {
     public static ItemInfo wallpaper(String id, String image, boolean paid, String price) {
         ItemInfo wallpaper = new ItemInfo();
         wallpaper.link = id;
-        wallpaper.category = image;
+        wallpaper.image = image;
         wallpaper.selected = paid;
-        wallpaper.label = price;
-        wallpaper.thumbnail = "Dark Art";
+        wallpaper.price = price;
+        wallpaper.categoryName = "Dark Art";
         ContentValues values = new ContentValues();
         values.put("WallpaperID", id);
         values.put("CategoryName", "Dark Art");

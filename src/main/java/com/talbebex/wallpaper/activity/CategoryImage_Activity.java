@@ -70,8 +70,7 @@ public class CategoryImage_Activity extends AppCompatActivity {
 
         loadWallpapers();
 
-        // The title shows the category's url field as it stands.
-        categoryName.setText(category.url);
+        categoryName.setText(category.name);
 
         backButton.setOnClickListener(new CategoryBackClickListener(this));
 
@@ -85,11 +84,11 @@ public class CategoryImage_Activity extends AppCompatActivity {
         // success or on error.
         ProgressDialog progressDialog = ProgressDialog.show(this, null, "Please Wait data Loading...");
 
-        // category.size is passed into the request unchanged, alongside the success and error
-        // callbacks.
+        // category.wallpapersUrl is passed into the request unchanged, alongside the success and
+        // error callbacks.
         JsonArrayRequest request = new JsonArrayRequest(
                 Request.Method.GET,
-                category.size,
+                category.wallpapersUrl,
                 null,
                 new WallpaperListCallback(this, progressDialog),
                 new WallpaperErrorListener(this, progressDialog)

@@ -50,7 +50,7 @@ public class FullImageShowActivity extends AppCompatActivity {
     public int position;
     public ProgressDialog progressDialog;
     public ItemInfo wallpaper;
-    public String imageUrl, categoryPos, categoryName, savedUri;
+    public String price, categoryId, categoryName, savedUri;
     public DatabaseHelper purchaseHelper;
 
     public File imageFile;
@@ -77,13 +77,13 @@ public class FullImageShowActivity extends AppCompatActivity {
         wallpaper = wallpapers.get(position);
         purchaseHelper = new DatabaseHelper(this);
         premium.booleanValue();
-        imageUrl = wallpapers.get(position).label;
-        categoryPos = getIntent().getStringExtra("catPos");
+        price = wallpapers.get(position).price;
+        categoryId = getIntent().getStringExtra("catPos");
         categoryName = getIntent().getStringExtra("catName");
 
         backButton.setOnClickListener(new FullImageBackClickListener(this));
 
-        Glide.with(this).load(AppConfig.serverUrl + wallpaper.category).into(imageView);
+        Glide.with(this).load(AppConfig.serverUrl + wallpaper.image).into(imageView);
 
         // This is the same folder and name that DownloadImageTask writes, so an existing file
         // means the image was already saved.
@@ -141,12 +141,12 @@ public class FullImageShowActivity extends AppCompatActivity {
         return activity.position;
     }
 
-    public static String getImageUrl(FullImageShowActivity activity) {
-        return activity.imageUrl;
+    public static String getPrice(FullImageShowActivity activity) {
+        return activity.price;
     }
 
-    public static String getCategoryPos(FullImageShowActivity activity) {
-        return activity.categoryPos;
+    public static String getCategoryId(FullImageShowActivity activity) {
+        return activity.categoryId;
     }
 
     public static String getCategoryName(FullImageShowActivity activity) {

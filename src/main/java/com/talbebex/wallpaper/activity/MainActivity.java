@@ -84,14 +84,14 @@ public class MainActivity extends AppCompatActivity {
         editor = prefs.edit();
 
 
-        SharedPreferences wmbPreference = getSharedPreferences("first_time", MODE_PRIVATE);
+        SharedPreferences firstTimePrefs = getSharedPreferences("first_time", MODE_PRIVATE);
         // Holds the value read before the flag is cleared, so the second block below still runs on
         // the first launch.
-        Boolean isFirstTime = wmbPreference.getBoolean("firstTime", true);
+        Boolean isFirstTime = firstTimePrefs.getBoolean("firstTime", true);
         if (isFirstTime) {
             // This local editor writes to "first_time" and shadows the field, which writes to
             // "MyPrefs".
-            final SharedPreferences.Editor editor = wmbPreference.edit();
+            final SharedPreferences.Editor editor = firstTimePrefs.edit();
             editor.putBoolean("firstTime", false);
             editor.commit();
 
@@ -204,31 +204,31 @@ public class MainActivity extends AppCompatActivity {
 
     public void didTapButton(View button) {
         Animation bounceAnimation = AnimationUtils.loadAnimation(this, R.anim.bounce);
-        double animationDuration = 0.2;
-        double animationDelay = 20.0;
+        double decay = 0.2;
+        double frequency = 20.0;
         // The bounce timing comes from DampedCosineInterpolator with the two values above, passed
         // as they stand.
-        bounceAnimation.setInterpolator(new DampedCosineInterpolator(animationDuration, animationDelay));
+        bounceAnimation.setInterpolator(new DampedCosineInterpolator(decay, frequency));
         button.startAnimation(bounceAnimation);
     }
 
     @Override
     public void onBackPressed() {
         // Not cancelable, so the dialog closes only through the Yes or No listeners.
-        AlertDialog.Builder builder1 = new AlertDialog.Builder(this, android.R.style.Theme_DeviceDefault_Light_Dialog_Alert);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this, android.R.style.Theme_DeviceDefault_Light_Dialog_Alert);
 
-        builder1.setTitle(R.string.app_name);
-        builder1.setMessage("Do you want to Exit ?");
-        builder1.setCancelable(false);
-        builder1.setPositiveButton(
+        builder.setTitle(R.string.app_name);
+        builder.setMessage("Do you want to Exit ?");
+        builder.setCancelable(false);
+        builder.setPositiveButton(
                 "Yes",
                 new ExitDialogConfirmListener(this));
 
-        builder1.setNegativeButton(
+        builder.setNegativeButton(
                 "No",
                 new ExitDialogCancelListener(this));
 
-        AlertDialog alert11 = builder1.create();
-        alert11.show();
+        AlertDialog exitDialog = builder.create();
+        exitDialog.show();
     }
 }

@@ -67,7 +67,7 @@ public class SetThemeActivity extends Activity implements MediaPlayer.OnCompleti
                 finish();
             }
             else {
-                new DownloadTask().execute(AppConfig.serverUrl + wallpapers.get(position).category);
+                new DownloadTask().execute(AppConfig.serverUrl + wallpapers.get(position).image);
             }
         }
 
@@ -95,7 +95,7 @@ public class SetThemeActivity extends Activity implements MediaPlayer.OnCompleti
         numberView.setTypeface(bold);
         prefs = getSharedPreferences("gifimage", Context.MODE_PRIVATE);
         editor = prefs.edit();
-        Glide.with(this).load(AppConfig.serverUrl + wallpaper.category).into(videoView);
+        Glide.with(this).load(AppConfig.serverUrl + wallpaper.image).into(videoView);
         Animation bounce = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.bounce);
         acceptButton.startAnimation(bounce);
         declineButton.startAnimation(bounce);
